@@ -1,0 +1,31 @@
+package com.calrenix.app;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Position 0 restarts the host activity; other positions select a section.
+ */
+class DrawerItemClickListener implements AdapterView.OnItemClickListener {
+    final NavigationDrawerFragment fragment;
+
+    DrawerItemClickListener(NavigationDrawerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // If Home
+        if (position == 0) {
+            // Restarts with the same intent by finishing and relaunching it.
+            fragment.c().finish();
+            Intent intent = fragment.c().getIntent();
+            fragment.a(intent);
+        } else {
+            fragment.selectItem(position);
+            fragment.menuAdapter.setSelectedPosition(new Integer(position));
+            fragment.menuAdapter.notifyDataSetChanged();
+        }
+    }
+}

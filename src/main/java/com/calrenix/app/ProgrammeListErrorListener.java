@@ -1,0 +1,28 @@
+package com.calrenix.app;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * First-page failure of the programme tab.
+ */
+class ProgrammeListErrorListener implements Response.ErrorListener {
+    final PagerPageFragment fragment;
+
+    ProgrammeListErrorListener(final PagerPageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        fragment.progressLayout.setVisibility(View.GONE);
+        // Shows the retry button along with a toast.
+        fragment.refreshLayout.setVisibility(View.VISIBLE);
+        Toast.makeText(CRApplication.getAppContext(),
+                fragment.getString(R.string.no_internet),
+                Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,27 @@
+package com.calrenix.app;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.calrenix.app.json.VideoListItem;
+
+/**
+ * Opens the clicked result in the video screen.
+ */
+class SearchItemClickListener implements AdapterView.OnItemClickListener {
+    final SearchActivity activity;
+
+    SearchItemClickListener(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+        // Grid items must be VideoListItem or the cast fails.
+        VideoListItem videoListItem = (VideoListItem) parent.getItemAtPosition(position);
+        Intent intent = new Intent(activity, VideoActivity.class);
+        intent.putExtra("VideoListItem", videoListItem);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,17 @@
+package com.calrenix.app;
+
+import com.google.b.c.a;
+import com.calrenix.app.json.VideoListItem;
+
+import java.util.List;
+
+/**
+ * Captures the list type for Gson.
+ */
+class SearchResultsTypeToken extends a<List<VideoListItem>> {
+    final SearchResultsListener owner;
+
+    SearchResultsTypeToken(SearchResultsListener owner) {
+        this.owner = owner;
+    }
+}

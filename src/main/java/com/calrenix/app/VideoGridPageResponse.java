@@ -1,0 +1,45 @@
+package com.calrenix.app;
+
+import com.android.volley.Response;
+import com.google.b.j;
+import com.calrenix.app.json.VideoListItem;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Receives one further page of videos for the programme grid and appends it to the grid's adapter.
+ */
+class VideoGridPageResponse implements Response.Listener<JSONObject> {
+    final VideoGridProgramme programme;
+
+    VideoGridPageResponse(final VideoGridProgramme programme) {
+        this.programme = programme;
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        try {
+            // Parse the result in the List<VideoListItem>
+            Type listType = new VideoGridPageTypeToken(this).b();
+            j gson = new j();
+
+            // next_page is stored first, so a later "entries" failure still leaves the new cursor
+            // in place.
+            programme.nextPage = response.get("next_page").toString();
+            List<VideoListItem> videoList = gson.a(response.get("entries").toString(), listType);
+            for (VideoListItem video : videoList) {
+                programme.videoAdapter.add(video);
+            }
+
+            // This is reached only on success; on a parse error loadingMore stays true and no
+            // further page is requested.
+            programme.loadingMore = false;
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.calrenix.app;
+
+import com.google.b.c.a;
+import com.calrenix.app.json.VideoListItem;
+
+import java.util.List;
+
+/**
+ * Type token for List<VideoListItem>, used for further video pages.
+ */
+class VideoPageTypeToken extends a<List<VideoListItem>> {
+    final VideoPageResponse response;
+
+    VideoPageTypeToken(final VideoPageResponse response) {
+        this.response = response;
+    }
+}
