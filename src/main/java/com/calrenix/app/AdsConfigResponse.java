@@ -1,7 +1,7 @@
 package com.calrenix.app;
 
 import com.android.volley.Response;
-import com.google.b.j;
+import com.google.gson.Gson;
 import com.calrenix.app.json.AdsConfigItem;
 
 import java.lang.reflect.Type;
@@ -23,19 +23,19 @@ class AdsConfigResponse implements Response.Listener<JSONObject> {
     public void onResponse(JSONObject response) {
         try {
             // Parse the result in the List<AdsConfigItem>
-            Type listType = new AdsConfigTypeToken(this).b();
-            j gson = new j();
+            Type listType = new AdsConfigTypeToken(this).getType();
+            Gson gson = new Gson();
 
-            List<AdsConfigItem> adsList = gson.a(response.get("entries").toString(), listType);
+            List<AdsConfigItem> adsList = gson.fromJson(response.get("entries").toString(), listType);
             for (AdsConfigItem item : adsList) {
                 // Types other than these three are ignored; if a type repeats, the later entry
                 // replaces the earlier one.
                 if (item.getType().equals("interstitial_home")) {
-                    CRApplication.setHomeInterstitialConfig(item);
+                    CRApplication.setMainAdConfig(item);
                 }else if (item.getType().equals("interstitial_page")) {
-                    CRApplication.setPageInterstitialConfig(item);
+                    CRApplication.setClickAdConfig(item);
                 } else if (item.getType().equals("banner")) {
-                    CRApplication.setBannerConfig(item);
+                    CRApplication.setBannerAdConfig(item);
                 }
             }
         } catch (Exception e) {

@@ -1,6 +1,6 @@
 package com.calrenix.app;
 
-import com.google.b.c.a;
+import com.google.gson.reflect.TypeToken;
 import com.calrenix.app.json.AdsConfigItem;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Type token for List<AdsConfigItem>.
  */
-class AdsConfigTypeToken extends a<List<AdsConfigItem>> {
+class AdsConfigTypeToken extends TypeToken<List<AdsConfigItem>> {
     final AdsConfigResponse response;
 
     AdsConfigTypeToken(final AdsConfigResponse response) {

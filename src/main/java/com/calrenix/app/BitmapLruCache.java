@@ -1,7 +1,7 @@
 package com.calrenix.app;
 
 import android.graphics.Bitmap;
-import android.support.v4.d.f;
+import android.support.v4.util.LruCache;
 import android.util.Log;
 
 import com.android.volley.toolbox.ImageLoader;
@@ -9,7 +9,7 @@ import com.android.volley.toolbox.ImageLoader;
 /**
  * LRU bitmap cache whose size is counted in kilobytes, not in entries.
  */
-public class BitmapLruCache extends f<String, Bitmap> implements ImageLoader.ImageCache {
+public class BitmapLruCache extends LruCache<String, Bitmap> implements ImageLoader.ImageCache {
 
     public BitmapLruCache() {
         this(getDefaultCacheSize());
@@ -33,7 +33,7 @@ public class BitmapLruCache extends f<String, Bitmap> implements ImageLoader.Ima
     }
 
     @Override
-    protected int b(String key, Bitmap value) {
+    protected int sizeOf(String key, Bitmap value) {
         // The size must use the same unit as the limit: a 100x100 ARGB bitmap (400 bytes per row)
         // counts as 39 KB.
         return value.getRowBytes() * value.getHeight() / 1024;
@@ -41,12 +41,12 @@ public class BitmapLruCache extends f<String, Bitmap> implements ImageLoader.Ima
 
     @Override
     public Bitmap getBitmap(String url) {
-        return a(url);
+        return get(url);
     }
 
     @Override
     public void putBitmap(String url, Bitmap bitmap) {
-        a(url, bitmap);
+        put(url, bitmap);
     }
 
 }

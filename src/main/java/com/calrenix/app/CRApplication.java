@@ -48,6 +48,10 @@ public class CRApplication extends Application {
 	 * Global click count
 	 */
 	private static int clickCount = 0;
+	/**
+	 * Raw entries JSON of the latest videos, kept to top up related lists
+	 */
+	public static String latestEntries;
 	
 	
 	/**

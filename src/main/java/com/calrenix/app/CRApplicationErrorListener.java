@@ -16,6 +16,6 @@ class CRApplicationErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        VolleyLog.c("Error: ", volleyError.getMessage());
+        VolleyLog.e("Error: ", volleyError.getMessage());
     }
 }

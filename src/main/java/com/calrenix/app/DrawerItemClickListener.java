@@ -19,11 +19,11 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener {
         // If Home
         if (position == 0) {
             // Restarts with the same intent by finishing and relaunching it.
-            fragment.c().finish();
-            Intent intent = fragment.c().getIntent();
-            fragment.a(intent);
+            fragment.getActivity().finish();
+            Intent intent = fragment.getActivity().getIntent();
+            fragment.startActivity(intent);
         } else {
-            fragment.selectItem(position);
+            NavigationDrawerFragment.access$2200(fragment, position);
             fragment.menuAdapter.setSelectedPosition(new Integer(position));
             fragment.menuAdapter.notifyDataSetChanged();
         }

@@ -12,6 +12,6 @@ class DrawerRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.refreshHelper.refresh();
+        fragment.drawerToggle.syncState();
     }
 }

@@ -3,14 +3,14 @@ package com.calrenix.app;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.support.v4.app.a;
+import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 /**
  * Records the first drawer opening and refreshes the menu on open and close.
  */
-class DrawerToggle extends a {
+class DrawerToggle extends ActionBarDrawerToggle {
     final NavigationDrawerFragment fragment;
 
     DrawerToggle(NavigationDrawerFragment fragment, Activity activity, DrawerLayout drawerLayout, int contentDescRes,
@@ -20,30 +20,30 @@ class DrawerToggle extends a {
     }
 
     @Override
-    public void a(View drawerView) {
-        super.a(drawerView);
+    public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
         // Skips work when detached, since the host activity is needed.
-        if (!fragment.f()) {
+        if (!fragment.isAdded()) {
             return;
         }
 
         // Saved once so the drawer is not shown open again on later launches.
-        if (!fragment.drawerLearned) {
-            fragment.drawerLearned = true;
+        if (!fragment.userLearnedDrawer) {
+            fragment.userLearnedDrawer = true;
             SharedPreferences sp = PreferenceManager
-                    .getDefaultSharedPreferences(fragment.c());
-            sp.edit().putBoolean("navigation_drawer_learned", fragment.drawerLearned).commit();
+                    .getDefaultSharedPreferences(fragment.getActivity());
+            sp.edit().putBoolean("navigation_drawer_learned", fragment.userLearnedDrawer).commit();
         }
 
-        fragment.c().supportInvalidateOptionsMenu();
+        fragment.getActivity().supportInvalidateOptionsMenu();
     }
 
     @Override
-    public void b(View drawerView) {
-        super.b(drawerView);
-        if (!fragment.f()) {
+    public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
+        if (!fragment.isAdded()) {
             return;
         }
-        fragment.c().supportInvalidateOptionsMenu();
+        fragment.getActivity().supportInvalidateOptionsMenu();
     }
 }

@@ -13,7 +13,7 @@ class HomeAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
         PagerPageFragment.interstitialLoading = false;
     }
 
@@ -23,18 +23,18 @@ class HomeAdListener extends AdListener {
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
         // Requests the next ad before opening the pending screen.
         fragment.loadInterstitialAd();
 
         // The condition checked by f() must hold before the pending screen opens.
-        if(fragment.f()) {
+        if(fragment.isAdded()) {
             fragment.startPendingActivity();
         }
     }
 
     @Override
-    public void d() {
+    public void onAdLeftApplication() {
         PagerPageFragment.interstitialLoading = false;
     }
 }

@@ -5,27 +5,27 @@ import android.support.v4.app.Fragment;
 /**
  * Creates one fragment per tab entry on demand.
  */
-class HomeTabsAdapter extends android.support.v4.app.ah {
+class HomeTabsAdapter extends android.support.v4.app.FragmentPagerAdapter {
     final HomeTabsFragment fragment;
 
-    HomeTabsAdapter(HomeTabsFragment fragment, android.support.v4.app.ab fm) {
+    HomeTabsAdapter(HomeTabsFragment fragment, android.support.v4.app.FragmentManager fm) {
         super(fm);
         this.fragment = fragment;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Each call builds a new fragment from the tab description.
         return fragment.tabs.get(position).createFragment();
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragment.tabs.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return fragment.tabs.get(position).getTitle();
     }
 }

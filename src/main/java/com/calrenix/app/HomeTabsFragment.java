@@ -28,7 +28,7 @@ public class HomeTabsFragment extends Fragment {
     private SlidingTabLayout slidingTabs;
 
     private ActionBar getActionBarCompat() {
-        return ((ActionBarActivity) c()).getSupportActionBar();
+        return ((ActionBarActivity) getActivity()).getSupportActionBar();
     }
 
     @Override
@@ -41,7 +41,7 @@ public class HomeTabsFragment extends Fragment {
 
         // Get Views
         viewPager = (ViewPager) view.findViewById(R.id.viewpager);
-        viewPager.setAdapter(new HomeTabsAdapter(this, e()));
+        viewPager.setAdapter(new HomeTabsAdapter(this, getChildFragmentManager()));
         // Keeps every tab alive so pages do not reload on swipe.
         viewPager.setOffscreenPageLimit(tabs.size());
 
@@ -49,7 +49,7 @@ public class HomeTabsFragment extends Fragment {
         slidingTabs = (SlidingTabLayout) view.findViewById(R.id.sliding_tabs);
         slidingTabs.setViewPager(viewPager);
 
-        String title = a(R.string.title_home);
+        String title = getString(R.string.title_home);
 
         // Set title
         getActionBarCompat().setTitle(title);
@@ -60,14 +60,14 @@ public class HomeTabsFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Prepare tab list
-        tabs.add(new TabInfo(a(R.string.url_latest), a(R.string.tab_latest), Color.RED, Color.GRAY));
+        tabs.add(new TabInfo(getString(R.string.url_latest), getString(R.string.tab_latest), Color.RED, Color.GRAY));
         // Order sets tab positions; the colorizer and adapter index this same list.
-        tabs.add(new TabInfo(a(R.string.url_featured), a(R.string.tab_featured), Color.RED, Color.GRAY));
+        tabs.add(new TabInfo(getString(R.string.url_featured), getString(R.string.tab_featured), Color.RED, Color.GRAY));
         // The programmes URL tab skips loading related videos in VideoFragment.
-        tabs.add(new TabInfo(a(R.string.url_programmes), a(R.string.tab_programmes), Color.RED, Color.GRAY));
+        tabs.add(new TabInfo(getString(R.string.url_programmes), getString(R.string.tab_programmes), Color.RED, Color.GRAY));
     }
 }

@@ -26,7 +26,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.calrenix.app.json.AdsConfigItem;
-import com.calrenix.app.json.CRMenuItem;
+import com.calrenix.app.json.ChannelProgramme;
 
 import java.util.Random;
 
@@ -74,7 +74,7 @@ public class MainActivity extends ActionBarActivity implements SearchView.OnQuer
                     .setIcon(android.R.drawable.ic_dialog_alert)
                     .setTitle("Nouvelle application")
                     .setMessage("Vous avez déjà installé la nouvelle application. Utilisez là !")
-                    .setPositiveButton("Oui", new LaunchNewAppClickListener(this))
+                    .setPositiveButton("Oui", new LaunchExternalAppClickListener(this))
                     .setNegativeButton("Non", null)
                     .show();
 
@@ -136,7 +136,7 @@ public class MainActivity extends ActionBarActivity implements SearchView.OnQuer
 		
 		// Within this class adLoading is never set back to false, so later calls stop at the
 		// adLoading check until it is cleared.
-		interstitialAd.setAdListener(new InterstitialAdListener(this));
+		interstitialAd.setAdListener(new MainAdListener(this));
     }
     
 
@@ -171,7 +171,7 @@ public class MainActivity extends ActionBarActivity implements SearchView.OnQuer
     		// If we have items in the adapter
     		if ( navigationDrawer.menuAdapter.getCount() > 0 ){
     			// Get clicked item
-    			CRMenuItem item = navigationDrawer.menuAdapter.getItem(position);
+    			ChannelProgramme item = navigationDrawer.menuAdapter.getItem(position);
     			
     			// Build the request from selected item
     			String urlFormat = this.getString(R.string.url_category);
@@ -219,8 +219,8 @@ public class MainActivity extends ActionBarActivity implements SearchView.OnQuer
         
         // Start home page fragment
     	FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.home_content_fragment, new HomeTabsFragment());
-        transaction.b();
+        transaction.replace(R.id.home_content_fragment, new HomeTabsFragment());
+        transaction.commit();
         
         // Update the click interstitial ad, we do not need to request initial ad now
         if ( CRApplication.hasClickAdConfig() ){

@@ -3,7 +3,7 @@ package com.calrenix.app;
 /**
  * Clears the loading flag on terminal events and resumes the main flow after close.
  */
-class MainAdListener extends com.google.android.gms.ads.a_2 {
+class MainAdListener extends com.google.android.gms.ads.AdListener {
     final MainActivity activity;
 
     MainAdListener(MainActivity activity) {
@@ -11,23 +11,23 @@ class MainAdListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void a() {
-        MainActivity.interstitialLoading = false;
+    public void onAdLoaded() {
+        MainActivity.adLoading = false;
     }
 
     @Override
-    public void a(int errorCode)  {
-        MainActivity.interstitialLoading = false;
+    public void onAdFailedToLoad(int errorCode)  {
+        MainActivity.adLoading = false;
     }
 
     @Override
-    public void c() {
-        activity.loadInterstitial();
-        activity.continueAfterAd();
+    public void onAdClosed() {
+        activity.loadInterstitialAd();
+        activity.startNextActivity();
     }
 
     @Override
-    public void d() {
-        MainActivity.interstitialLoading = false;
+    public void onAdLeftApplication() {
+        MainActivity.adLoading = false;
     }
 }

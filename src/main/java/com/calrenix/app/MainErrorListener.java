@@ -5,7 +5,7 @@ import android.widget.Toast;
 /**
  * Shows a no-connection toast for any main request error.
  */
-class MainErrorListener implements com.android.volley.u {
+class MainErrorListener implements com.android.volley.Response.ErrorListener {
     final MainActivity activity;
 
     MainErrorListener(MainActivity activity) {
@@ -13,7 +13,7 @@ class MainErrorListener implements com.android.volley.u {
     }
 
     @Override
-    public void a(com.android.volley.aa error) {
-        Toast.makeText(CRApplication.getContext(), activity.getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        Toast.makeText(CRApplication.getAppContext(), activity.getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
     }
 }

@@ -12,6 +12,6 @@ class MainStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.continueStartup();
+        activity.loadMessageConfig();
     }
 }

@@ -2,7 +2,7 @@
  * Builds the navigation menu on a background thread: execute receives URLs, and doInBackground
  * hands them to buildMenu, which puts a home entry first and appends categories fetched by an HTTP
  * POST to the first URL. The JSON reply is narrowed with the "entries" key and mapped to
- * CRMenuItem objects by Gson. On the main thread, onPreExecute reports progress 0 and
+ * ChannelProgramme objects by Gson. On the main thread, onPreExecute reports progress 0 and
  * onPostExecute passes the list, or null after an unexpected failure, to listener.
  */
 package com.calrenix.app;
@@ -12,7 +12,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
-import com.calrenix.app.json.CRMenuItem;
+import com.calrenix.app.json.ChannelProgramme;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -38,7 +38,7 @@ public class MenuLoader extends AsyncTask {
      * Yields an empty list, never null, on a non-200 status, a network error or a parse failure,
      * logging the cause; once the body stream is opened it is closed in finally.
      */
-    private List<CRMenuItem> fetchMenuItems(String url) {
+    private List<ChannelProgramme> fetchMenuItems(String url) {
         try {
             // instantiates a client
             HttpClient httpClient = new DefaultHttpClient();
@@ -63,7 +63,7 @@ public class MenuLoader extends AsyncTask {
                     // The parsed tree is narrowed using the "entries" argument and re-serialized
                     // with toString, so Gson parses that JSON text a second time in
                     // parseMenuItems.
-                    String jsonString = jsonParser.parse(reader).k().a("entries").toString();
+                    String jsonString = jsonParser.parse(reader).getAsJsonObject().get("entries").toString();
 
                     return parseMenuItems(jsonString, listType);
                 } catch (Exception e) {
@@ -86,34 +86,34 @@ public class MenuLoader extends AsyncTask {
      * Gson returns null for empty input; that case becomes an empty list so callers can iterate
      * without a check.
      */
-    public static List<CRMenuItem> parseMenuItems(String json, Type type) {
+    public static List<ChannelProgramme> parseMenuItems(String json, Type type) {
 
         Gson gson = new Gson();
-        List<CRMenuItem> menuItems = gson.fromJson(json, type);
+        List<ChannelProgramme> menuItems = gson.fromJson(json, type);
 
-        return menuItems == null ? new ArrayList<CRMenuItem>() : menuItems;
+        return menuItems == null ? new ArrayList<ChannelProgramme>() : menuItems;
     }
 
     /**
      * Only urls[0] is used; calling with no URLs throws, and the catch turns any exception into a
      * null result.
      */
-    protected List<CRMenuItem> buildMenu(String... urls) {
+    protected List<ChannelProgramme> buildMenu(String... urls) {
         try {
-            List<CRMenuItem> menus = new ArrayList<>();
+            List<ChannelProgramme> menus = new ArrayList<>();
 
-            CRMenuItem homeItem = new CRMenuItem();
+            ChannelProgramme homeItem = new ChannelProgramme();
             homeItem.setTitle(CRApplication.getAppContext().getString(R.string.page_home));
             homeItem.setHome(true);
 
             menus.add(homeItem);
 
-            List<CRMenuItem> categories = fetchMenuItems(urls[0]);
+            List<ChannelProgramme> categories = fetchMenuItems(urls[0]);
 
             // Each fetched category gets a fixed remote icon, has a fixed channel suffix removed
             // from its title and is flagged home; a null title throws and makes the whole menu
             // null.
-            for (CRMenuItem item : categories) {
+            for (ChannelProgramme item : categories) {
                 item.setImage("https://cdn1.iconfinder.com/data/icons/super-mono-basic/red/television_basic_red.png");
                 item.setTitle(item.getTitle().replace(" (Chaine TFM)", ""));
                 item.setHome(true);
@@ -134,7 +134,7 @@ public class MenuLoader extends AsyncTask {
         }
     }
 
-    protected void onMenuLoaded(List<CRMenuItem> menuItems) {
+    protected void onMenuLoaded(List<ChannelProgramme> menuItems) {
         listener.onMenuLoaded(menuItems);
     }
 
@@ -147,14 +147,14 @@ public class MenuLoader extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return buildMenu((String[]) params);
+        return buildMenu((String) params[0]);
     }
 
     @Override
     protected void onPostExecute(Object menuItems) {
         // Unchecked cast: doInBackground's result is either a list or null, and both reach the
         // listener as they are.
-        this.onMenuLoaded((List<CRMenuItem>) menuItems);
+        this.onMenuLoaded((List<ChannelProgramme>) menuItems);
     }
 
     @Override

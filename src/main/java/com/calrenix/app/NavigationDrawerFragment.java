@@ -28,7 +28,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.calrenix.app.adapter.MenuItemAdapter;
-import com.calrenix.app.json.CRMenuItem;
+import com.calrenix.app.json.ChannelProgramme;
 
 import java.util.List;
 
@@ -85,7 +85,7 @@ public class NavigationDrawerFragment extends Fragment implements MenuLoadListen
     }
     
     private ActionBar getActionBarCompat(){
-		return ((ActionBarActivity) c()).getSupportActionBar();
+		return ((ActionBarActivity) getActivity()).getSupportActionBar();
 	}
     
     /**
@@ -111,7 +111,7 @@ public class NavigationDrawerFragment extends Fragment implements MenuLoadListen
             drawerList.setItemChecked(position, true);
         }
         if (drawerLayout != null) {
-            drawerLayout.i(drawerView);
+            drawerLayout.closeDrawer(drawerView);
         }
         if (navigationCallbacks != null) {
             // MainActivity ignores position 0, so the selectItem(currentPosition) call in d opens
@@ -126,7 +126,7 @@ public class NavigationDrawerFragment extends Fragment implements MenuLoadListen
      */
     public boolean isDrawerOpen() {
         // Returns false until setUp has supplied a layout.
-        return drawerLayout != null && drawerLayout.j(drawerView);
+        return drawerLayout != null && drawerLayout.isDrawerOpen(drawerView);
     }
 
     /**
@@ -137,11 +137,11 @@ public class NavigationDrawerFragment extends Fragment implements MenuLoadListen
      */
     public void setUp(int fragmentId, DrawerLayout drawerLayout) {
         // drawerView is looked up from the id passed in, so setUp must run after that view exists.
-        drawerView = c().findViewById(fragmentId);
+        drawerView = getActivity().findViewById(fragmentId);
         this.drawerLayout = drawerLayout;
 
         // set a custom shadow that overlays the main content when the drawer opens
-        this.drawerLayout.a(R.drawable.drawer_shadow, Gravity.START);
+        this.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
         
         ActionBar actionBar = getActionBarCompat();
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -151,7 +151,7 @@ public class NavigationDrawerFragment extends Fragment implements MenuLoadListen
         // between the navigation drawer and the action bar app icon.
         drawerToggle = new DrawerToggle(
                 this,
-                c(),
+                getActivity(),
                 this.drawerLayout,
                 R.drawable.ic_drawer,
                 R.string.navigation_drawer_open,
@@ -162,7 +162,7 @@ public class NavigationDrawerFragment extends Fragment implements MenuLoadListen
         if (!userLearnedDrawer && !hasSavedState) {
             // Called only on a first run with no saved state; a restored fragment, or a user who
             // has learned the drawer, skips it.
-            this.drawerLayout.h(drawerView);
+            this.drawerLayout.openDrawer(drawerView);
         }
 
         // Post the refresh task to the drawer layout
@@ -195,13 +195,13 @@ public class NavigationDrawerFragment extends Fragment implements MenuLoadListen
         drawerList.setItemChecked(currentPosition, true);
         
 
-        // The inflated ListView is the fragment's whole view, but onMenuLoaded looks up R.id.list
-        // rather than using drawerList.
+        // The inflated ListView is the fragment's whole view; it takes the fragment's id, so
+        // onMenuLoaded fills drawerList itself.
         return drawerList;
     }
     
     @Override
-    public void a_(int plop){
+    public void onProgress(int plop){
 
     }
 
@@ -231,44 +231,44 @@ public class NavigationDrawerFragment extends Fragment implements MenuLoadListen
     
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Reads the learned flag and restores the position when a bundle exists. It then creates
         // an empty adapter, so MainActivity's getCount sees 0 instead of a null adapter, and
         // reapplies the selection.
-        userLearnedDrawer = PreferenceManager.getDefaultSharedPreferences(c()).getBoolean("navigation_drawer_learned", false);
+        userLearnedDrawer = PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("navigation_drawer_learned", false);
 
         if (savedInstanceState != null) {
             currentPosition = savedInstanceState.getInt("selected_navigation_drawer_position");
             hasSavedState = true;
         }
         
-        this.menuAdapter = new MenuItemAdapter(c(), R.layout.menu_item_list);
+        this.menuAdapter = new MenuItemAdapter(getActivity(), R.layout.menu_item_list);
         
         selectItem(currentPosition);
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
-        b(true);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void g(Bundle savedInstanceState) {
-        super.g(savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
         // Saves currentPosition so that d can restore it and set hasSavedState.
         savedInstanceState.putInt("selected_navigation_drawer_position", currentPosition);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // The toggle sees menu items first; when it consumes one, the superclass a is not called.
         if (drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
 
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -279,19 +279,19 @@ public class NavigationDrawerFragment extends Fragment implements MenuLoadListen
     }
     
 	@Override
-	public void onMenuLoaded(List<CRMenuItem> menuItems) {
+	public void onMenuLoaded(List<ChannelProgramme> menuItems) {
     	// When done loading the menu items:
-    	if (this.f()) { 
+    	if (this.isAdded()) { 
     		// The whole update is gated on f(); when it returns false, the loaded items are
     		// dropped.
     		try{		
-	    		final ListView listView = (ListView) this.c().findViewById(R.id.list);
+	    		final ListView listView = drawerList;
 				
 				// Loop through them
-				menuAdapter = new MenuItemAdapter(this.c(), R.layout.menu_item_list);
+				menuAdapter = new MenuItemAdapter(this.getActivity(), R.layout.menu_item_list);
 				// Each load builds a new adapter, so only the latest items are kept and earlier
 				// loads never accumulate.
-				for(CRMenuItem LineItem : menuItems){
+				for(ChannelProgramme LineItem : menuItems){
 					// Add item
 					menuAdapter.add(LineItem);
 				}
@@ -307,8 +307,8 @@ public class NavigationDrawerFragment extends Fragment implements MenuLoadListen
 	}
 
     @Override
-    public void r() {
-        super.r();
+    public void onDetach() {
+        super.onDetach();
         // After r, selectItem calls no longer notify the activity.
         navigationCallbacks = null;
     }

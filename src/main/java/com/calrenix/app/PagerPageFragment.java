@@ -90,9 +90,9 @@ public class PagerPageFragment extends Fragment implements
 
     final void loadInterstitialAd() {
         // A new ad is requested only when none is loaded and none is loading.
-        if(interstitialAd == null || !interstitialAd.a()) {
+        if(interstitialAd == null || !interstitialAd.isLoaded()) {
             if(interstitialLoading == false) {
-                AdsConfigItem adsConfig = CRApplication.getInterstitialConfig();
+                AdsConfigItem adsConfig = CRApplication.getClickAdConfig();
 
                 if(adsConfig != null) {
                     Random rand = new Random();
@@ -145,10 +145,10 @@ public class PagerPageFragment extends Fragment implements
     public void showAdOrFinish() {
         // When no ad can be shown, the screen opens directly, but only if the condition checked by
         // f() holds.
-        if(interstitialAd != null && interstitialAd.a() && CRApplication.canShowInterstitial()) {
-            interstitialAd.b();
+        if(interstitialAd != null && interstitialAd.isLoaded() && CRApplication.shouldShowInterstitial()) {
+            interstitialAd.show();
         }
-        else if(f()) {
+        else if(isAdded()) {
             startPendingActivity();
         }
     }
@@ -181,7 +181,7 @@ public class PagerPageFragment extends Fragment implements
     @Override
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        activity = (MainActivity) c();
+        activity = (MainActivity) getActivity();
         progressLayout = (LinearLayout) view
                 .findViewById(R.id.linProgressBarWaitInternetMain);
         refreshLayout = (LinearLayout) view
@@ -208,7 +208,7 @@ public class PagerPageFragment extends Fragment implements
                 mainGrid.setOnItemClickListener(itemClickListener);
 
 				swipeRefresh.setOnRefreshListener(this);
-				swipeRefresh.a(R.color.red_light, R.color.White, R.color.red_light,
+				swipeRefresh.setColorSchemeResources(R.color.red_light, R.color.White, R.color.red_light,
 						R.color.White);
 			}
             else {
@@ -225,9 +225,9 @@ public class PagerPageFragment extends Fragment implements
 	}
 
     @Override
-    public void d(boolean isVisibleToUser) {
-        if(h()) {
-            super.d(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        if(isResumed()) {
+            super.setUserVisibleHint(isVisibleToUser);
             // Loads the list once, the first time the page becomes visible; "loaded" is set only
             // after a successful response.
             if (isVisibleToUser && !loaded) {
@@ -245,15 +245,15 @@ public class PagerPageFragment extends Fragment implements
     }
 
     @Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		// Get the fragment arguments. The paramenter 'url'
 		// determinates this fragment's content.
 		Bundle args = getArguments();
 
         // Starts loading the ad early, so it may be ready by the time the user clicks.
-        if(CRApplication.isInterstitialEnabled()) {
+        if(CRApplication.hasClickAdConfig()) {
             loadInterstitialAd();
         }
 

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Shows the server popup message on the first display and every nth display after it.
  */
-class PopupMessageListener implements com.android.volley.v<JSONObject> {
+class PopupMessageListener implements com.android.volley.Response.Listener<JSONObject> {
     final MainActivity activity;
 
     PopupMessageListener(MainActivity activity) {
@@ -19,16 +19,16 @@ class PopupMessageListener implements com.android.volley.v<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             // Create collection type
-            Type collectionType = new PopupMessageTypeToken(this).b();
+            Type collectionType = new PopupMessageTypeToken(this).getType();
 
             // Configure Gson
-            com.google.b.j gson = new com.google.b.j();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
 
             // Convert String with the JSON message
-            AndroidMessage androidMessage = gson.a(response.toString(), collectionType);
+            AndroidMessage androidMessage = gson.fromJson(response.toString(), collectionType);
 
             // If enabled
             if (androidMessage.isActive()) {

@@ -23,7 +23,7 @@ class ProgrammeItemClickListener implements AdapterView.OnItemClickListener {
         ChannelProgramme item = (ChannelProgramme) adapterView
                 .getItemAtPosition(position);
 
-        PagerPageFragment.launchIntent = new Intent(fragment.c(),
+        PagerPageFragment.launchIntent = new Intent(fragment.getActivity(),
                 VideoGridProgramme.class);
 
         // Pass the title and data to the VideoGridProgramme
@@ -33,7 +33,7 @@ class ProgrammeItemClickListener implements AdapterView.OnItemClickListener {
         String itemUrl = "http://media.example/api/channel_programme/videos/" + item.getId();
         PagerPageFragment.launchIntent.putExtra("ItemUrl", itemUrl);
 
-        CRApplication.registerClick();
+        CRApplication.incrementClickCount();
         fragment.showAdOrFinish();
     }
 }

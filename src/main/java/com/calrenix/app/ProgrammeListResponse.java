@@ -3,7 +3,7 @@ package com.calrenix.app;
 import android.view.View;
 
 import com.android.volley.Response;
-import com.google.b.j;
+import com.google.gson.Gson;
 import com.calrenix.app.adapter.ChannelProgrammeAdapter;
 import com.calrenix.app.json.ChannelProgramme;
 
@@ -26,17 +26,17 @@ class ProgrammeListResponse implements Response.Listener<JSONObject> {
     public void onResponse(JSONObject response) {
         try {
             // Parse the result in the List<ChannelProgramme>
-            Type listType = new ProgrammeListTypeToken(this).b();
-            j gson = new j();
+            Type listType = new ProgrammeListTypeToken(this).getType();
+            Gson gson = new Gson();
 
             // The entries are parsed before next_page here, so bad entries leave the old cursor in
             // place.
-            List<ChannelProgramme> programmeList = gson.a(response.get("entries").toString(), listType);
+            List<ChannelProgramme> programmeList = gson.fromJson(response.get("entries").toString(), listType);
 
             fragment.nextPage = response.get("next_page").toString();
 
             // Creating an adapter with the activity and the programme_item layout
-            fragment.programmeAdapter = new ChannelProgrammeAdapter(fragment.c(), R.layout.programme_item);
+            fragment.programmeAdapter = new ChannelProgrammeAdapter(fragment.getActivity(), R.layout.programme_item);
 
             // Expects programmeGrid to have been set in onViewCreated.
             fragment.programmeGrid.setAdapter(fragment.programmeAdapter);

@@ -1,6 +1,6 @@
 package com.calrenix.app;
 
-import com.google.b.c.a;
+import com.google.gson.reflect.TypeToken;
 import com.calrenix.app.json.ChannelProgramme;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Type token for List<ChannelProgramme>, used for the first programme page.
  */
-class ProgrammeListTypeToken extends a<List<ChannelProgramme>> {
+class ProgrammeListTypeToken extends TypeToken<List<ChannelProgramme>> {
     final ProgrammeListResponse response;
 
     ProgrammeListTypeToken(final ProgrammeListResponse response) {

@@ -18,6 +18,6 @@ class ProgrammePageErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError volleyError) {
         // Clears the flag so the next idle scroll can retry the page.
         fragment.loadingMore = false;
-        VolleyLog.c("Error: ", volleyError.getMessage());
+        VolleyLog.e("Error: ", volleyError.getMessage());
     }
 }

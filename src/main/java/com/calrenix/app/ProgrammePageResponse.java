@@ -1,7 +1,7 @@
 package com.calrenix.app;
 
 import com.android.volley.Response;
-import com.google.b.j;
+import com.google.gson.Gson;
 import com.calrenix.app.json.ChannelProgramme;
 
 import java.lang.reflect.Type;
@@ -23,11 +23,11 @@ class ProgrammePageResponse implements Response.Listener<JSONObject> {
     public void onResponse(JSONObject response) {
         try {
             // Parse the result in the List<ChannelProgramme>
-            Type listType = new ProgrammePageTypeToken(this).b();
-            j gson = new j();
+            Type listType = new ProgrammePageTypeToken(this).getType();
+            Gson gson = new Gson();
 
             fragment.nextPage = response.get("next_page").toString();
-            List<ChannelProgramme> programmeList = gson.a(response.get("entries").toString(), listType);
+            List<ChannelProgramme> programmeList = gson.fromJson(response.get("entries").toString(), listType);
             for (ChannelProgramme programme : programmeList) {
                 fragment.programmeAdapter.add(programme);
             }

@@ -20,10 +20,10 @@ class RelatedItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         VideoListItem videoListItem = (VideoListItem) parent.getItemAtPosition(position);
         // Must be set before showAdOrFinish, which reads it either now or after the ad closes.
-        VideoFragment.pendingIntent = new Intent(CRApplication.getContext(), VideoActivity.class);
+        VideoFragment.pendingIntent = new Intent(CRApplication.getAppContext(), VideoActivity.class);
         VideoFragment.pendingIntent.putExtra("VideoListItem", videoListItem);
 
-        CRApplication.onVideoSelected();
+        CRApplication.incrementClickCount();
 
         fragment.showAdOrFinish();
     }

@@ -37,7 +37,7 @@ public class RelatedTabsFragment extends Fragment {
 
         // Get Views
         viewPager = (ViewPager) view.findViewById(R.id.viewpager);
-        viewPager.setAdapter(new RelatedTabsAdapter(this, e()));
+        viewPager.setAdapter(new RelatedTabsAdapter(this, getChildFragmentManager()));
 
         // Set up Sliding Tab Layout
         slidingTabs = (SlidingTabLayout) view.findViewById(R.id.sliding_tabs);
@@ -49,14 +49,14 @@ public class RelatedTabsFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Prepare tab list
-        VideoListItem currentVideo = (VideoListItem) b().getSerializable("currentVideo");
+        VideoListItem currentVideo = (VideoListItem) getArguments().getSerializable("currentVideo");
         // Title must equal same_programme for VideoFragment to load eagerly.
-        tabs.add(new RelatedTabInfo(String.format(a(R.string.url_channel_programme), currentVideo.getChannelProgramme().getId()), a(R.string.same_programme), Color.RED, Color.GRAY));
+        tabs.add(new RelatedTabInfo(String.format(getString(R.string.url_channel_programme), currentVideo.getChannelProgramme().getId()), getString(R.string.same_programme), Color.RED, Color.GRAY));
         // Format arguments are the video uid, then the channel id.
-        tabs.add(new RelatedTabInfo(String.format(a(R.string.url_related), currentVideo.getUid(), a(R.string.channel_id)), a(R.string.related_videos), Color.RED, Color.GRAY));
+        tabs.add(new RelatedTabInfo(String.format(getString(R.string.url_related), currentVideo.getUid(), getString(R.string.channel_id)), getString(R.string.related_videos), Color.RED, Color.GRAY));
     }
 }

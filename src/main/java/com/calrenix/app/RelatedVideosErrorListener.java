@@ -5,7 +5,7 @@ import android.widget.Toast;
 /**
  * Shows a no-connection toast only while the fragment is attached.
  */
-class RelatedVideosErrorListener implements com.android.volley.u {
+class RelatedVideosErrorListener implements com.android.volley.Response.ErrorListener {
     final VideoFragment fragment;
 
     RelatedVideosErrorListener(VideoFragment fragment) {
@@ -13,9 +13,9 @@ class RelatedVideosErrorListener implements com.android.volley.u {
     }
 
     @Override
-    public void a(com.android.volley.aa error) {
-        if (fragment.f()) {
-            Toast.makeText(CRApplication.getContext(), fragment.a(R.string.no_internet), Toast.LENGTH_SHORT).show();
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        if (fragment.isAdded()) {
+            Toast.makeText(CRApplication.getAppContext(), fragment.getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         }
     }
 }

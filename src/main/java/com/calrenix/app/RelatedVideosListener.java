@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Fills the related grid with at most twelve server entries, repeated items, and cached videos.
  */
-class RelatedVideosListener implements com.android.volley.v<JSONObject> {
+class RelatedVideosListener implements com.android.volley.Response.Listener<JSONObject> {
     final VideoFragment fragment;
     final View view;
 
@@ -24,20 +24,20 @@ class RelatedVideosListener implements com.android.volley.v<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             // Create collection type
-            Type collectionType = new RelatedVideosTypeToken(this).b();
+            Type collectionType = new RelatedVideosTypeToken(this).getType();
 
             // Configure Gson
-            com.google.b.j gson = new com.google.b.j();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
 
             // Load json array to ArrayList
-            List<VideoListItem> entries = gson.a(response.get("entries").toString(), collectionType);
+            List<VideoListItem> entries = gson.fromJson(response.get("entries").toString(), collectionType);
 
             // Prepare GridView
             fragment.gridView = (GridView) this.view.findViewById(R.id.grid_main_scroll);
-            fragment.adapter = new VideoListAdapter(fragment.c(), R.layout.related_item_list);
+            fragment.adapter = new VideoListAdapter(fragment.getActivity(), R.layout.related_item_list);
             fragment.gridView.setAdapter(fragment.adapter);
 
             // Quitar la barra de progreso
@@ -60,13 +60,13 @@ class RelatedVideosListener implements com.android.volley.v<JSONObject> {
             }
 
             // Load cached json
-            fragment.cachedJson = CRApplication.cachedVideosJson;
+            fragment.cachedJson = CRApplication.latestEntries;
 
             // Tops up from the cached list until twelve; a count of 1 or 2 reaches this
             // unrepeated.
             if(fragment.adapter.getCount() < 12) {
                 // Fill up with the cached entries
-                List<VideoListItem> cachedEntries = gson.a(fragment.cachedJson, collectionType);
+                List<VideoListItem> cachedEntries = gson.fromJson(fragment.cachedJson, collectionType);
 
                 for (VideoListItem movie : cachedEntries) {
                     if (fragment.adapter.getCount() < 12) {

@@ -1,6 +1,6 @@
 package com.calrenix.app;
 
-import com.google.b.c.a;
+import com.google.gson.reflect.TypeToken;
 import com.calrenix.app.json.VideoListItem;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Captures the generic list type for Gson.
  */
-class RelatedVideosTypeToken extends a<List<VideoListItem>> {
+class RelatedVideosTypeToken extends TypeToken<List<VideoListItem>> {
     final RelatedVideosListener owner;
 
     RelatedVideosTypeToken(RelatedVideosListener owner) {

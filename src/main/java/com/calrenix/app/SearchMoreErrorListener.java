@@ -3,7 +3,7 @@ package com.calrenix.app;
 /**
  * Clears the flag so scrolling can retry after a failure.
  */
-class SearchMoreErrorListener implements com.android.volley.u {
+class SearchMoreErrorListener implements com.android.volley.Response.ErrorListener {
     final SearchActivity activity;
 
     SearchMoreErrorListener(SearchActivity activity) {
@@ -11,8 +11,8 @@ class SearchMoreErrorListener implements com.android.volley.u {
     }
 
     @Override
-    public void a(com.android.volley.aa error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.loadingMore = false;
-        com.android.volley.ab.c("Error: ", error.getMessage());
+        com.android.volley.VolleyLog.e("Error: ", error.getMessage());
     }
 }

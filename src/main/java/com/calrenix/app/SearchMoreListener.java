@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Appends the next page to the existing adapter.
  */
-class SearchMoreListener implements com.android.volley.v<JSONObject> {
+class SearchMoreListener implements com.android.volley.Response.Listener<JSONObject> {
     final SearchActivity activity;
 
     SearchMoreListener(SearchActivity activity) {
@@ -18,22 +18,22 @@ class SearchMoreListener implements com.android.volley.v<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             // Create collection type
-            Type collectionType = new SearchMoreTypeToken(this).b();
+            Type collectionType = new SearchMoreTypeToken(this).getType();
 
             // Configure Gson
-            com.google.b.j gson = new com.google.b.j();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
 
             // Load next page link
-            activity.nextPage = response.get("next_page").toString();
+            activity.nextPageUrl = response.get("next_page").toString();
 
             // Load json array to ArrayList
-            List<VideoListItem> entries = gson.a(response.get("entries").toString(), collectionType);
+            List<VideoListItem> entries = gson.fromJson(response.get("entries").toString(), collectionType);
 
             for (VideoListItem movie: entries) {
-                activity.adapter.add(movie);
+                activity.resultsAdapter.add(movie);
             }
 
             // Only cleared on success; on a parse error loading stays blocked.

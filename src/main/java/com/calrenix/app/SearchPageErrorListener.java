@@ -3,7 +3,7 @@ package com.calrenix.app;
 /**
  * Only logs the error.
  */
-class SearchPageErrorListener implements com.android.volley.u {
+class SearchPageErrorListener implements com.android.volley.Response.ErrorListener {
     final SearchActivity activity;
 
     SearchPageErrorListener(SearchActivity activity) {
@@ -11,7 +11,7 @@ class SearchPageErrorListener implements com.android.volley.u {
     }
 
     @Override
-    public void a(com.android.volley.aa error) {
-        com.android.volley.ab.c("Error: ", error.getMessage());
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        com.android.volley.VolleyLog.e("Error: ", error.getMessage());
     }
 }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Appends a page into the existing adapter and reattaches it to the grid.
  */
-class SearchPageListener implements com.android.volley.v<JSONObject> {
+class SearchPageListener implements com.android.volley.Response.Listener<JSONObject> {
     final SearchActivity activity;
 
     SearchPageListener(SearchActivity activity) {
@@ -21,33 +21,33 @@ class SearchPageListener implements com.android.volley.v<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             // Create collection type
-            Type collectionType = new SearchPageTypeToken(this).b();
+            Type collectionType = new SearchPageTypeToken(this).getType();
 
             // Configure Gson
-            com.google.b.j gson = new com.google.b.j();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
 
             // Load next page link
-            activity.nextPage = response.get("next_page").toString();
+            activity.nextPageUrl = response.get("next_page").toString();
 
             // Load json array to ArrayList
-            List<VideoListItem> entries = gson.a(response.get("entries").toString(), collectionType);
+            List<VideoListItem> entries = gson.fromJson(response.get("entries").toString(), collectionType);
 
             // Prepare GridView
             activity.resultsGrid = (GridView) activity.findViewById(R.id.list_main);
             // Needs an existing adapter; with a null one the add throws and is swallowed.
-            activity.resultsGrid.setAdapter(activity.adapter);
+            activity.resultsGrid.setAdapter(activity.resultsAdapter);
 
             for (VideoListItem movie: entries) {
-                activity.adapter.add(movie);
+                activity.resultsAdapter.add(movie);
             }
 
-            activity.adapter.notifyDataSetChanged();
+            activity.resultsAdapter.notifyDataSetChanged();
 
             // Ocultar pregress bar
-            activity.progressView.setVisibility(View.GONE);
+            activity.progressLayout.setVisibility(View.GONE);
 
         } catch (Exception e) {
             e.printStackTrace();

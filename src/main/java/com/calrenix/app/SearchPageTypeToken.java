@@ -1,6 +1,6 @@
 package com.calrenix.app;
 
-import com.google.b.c.a;
+import com.google.gson.reflect.TypeToken;
 import com.calrenix.app.json.VideoListItem;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Captures the list type for Gson.
  */
-class SearchPageTypeToken extends a<List<VideoListItem>> {
+class SearchPageTypeToken extends TypeToken<List<VideoListItem>> {
     final SearchPageListener owner;
 
     SearchPageTypeToken(SearchPageListener owner) {

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Builds a fresh result grid for a first search and stores the next page link.
  */
-class SearchResultsListener implements com.android.volley.v<JSONObject> {
+class SearchResultsListener implements com.android.volley.Response.Listener<JSONObject> {
     final SearchActivity activity;
 
     SearchResultsListener(SearchActivity activity) {
@@ -22,34 +22,34 @@ class SearchResultsListener implements com.android.volley.v<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             // Create collection type
-            Type collectionType = new SearchResultsTypeToken(this).b();
+            Type collectionType = new SearchResultsTypeToken(this).getType();
 
             // Configure Gson
-            com.google.b.j gson = new com.google.b.j();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
 
             // Load next page link
-            activity.nextPage = response.get("next_page").toString();
+            activity.nextPageUrl = response.get("next_page").toString();
 
             // Load json array to ArrayList
-            List<VideoListItem> entries = gson.a(response.get("entries").toString(), collectionType);
+            List<VideoListItem> entries = gson.fromJson(response.get("entries").toString(), collectionType);
 
             // Prepare GridView
             activity.resultsGrid = (GridView) activity.findViewById(R.id.list_main);
             // A new adapter replaces any previous results.
-            activity.adapter = new VideoListAdapter(activity.getApplicationContext(), R.layout.video_item_list);
-            activity.resultsGrid.setAdapter(activity.adapter);
+            activity.resultsAdapter = new VideoListAdapter(activity.getApplicationContext(), R.layout.video_item_list);
+            activity.resultsGrid.setAdapter(activity.resultsAdapter);
 
             for (VideoListItem movie: entries) {
-                activity.adapter.add(movie);
+                activity.resultsAdapter.add(movie);
             }
 
-            activity.adapter.notifyDataSetChanged();
+            activity.resultsAdapter.notifyDataSetChanged();
 
             // Ocultar pregress bar
-            activity.progressView.setVisibility(View.GONE);
+            activity.progressLayout.setVisibility(View.GONE);
 
         } catch (Exception e) {
             // A missing key leaves the progress view visible.

@@ -200,7 +200,7 @@ public class VideoActivity extends ActionBarActivity implements SurfaceHolder.Ca
 
         if (clickAdConfig != null) {
             interstitialAd = new InterstitialAd(this);
-            interstitialAd.a(clickAdConfig.getId());
+            interstitialAd.setAdUnitId(clickAdConfig.getId());
 
 
             AdsConfigItem bannerAdConfig = CRApplication.getBannerAdConfig();
@@ -212,10 +212,10 @@ public class VideoActivity extends ActionBarActivity implements SurfaceHolder.Ca
             if (roll < bannerAdConfig.getFrequency()) { // the ad drop the dice and won
                 bannerAd = new AdView(this);
                 bannerAd.setAdUnitId(bannerAdConfig.getId());
-                bannerAd.setAdSize(AdSize.a);
+                bannerAd.setAdSize(AdSize.BANNER);
                 bannerAd.setAdListener(new AdLoadListener(this));
 
-                AdRequest adRequest = new AdRequest.Builder().a();
+                AdRequest adRequest = new AdRequest.Builder().build();
 
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT );
@@ -226,7 +226,7 @@ public class VideoActivity extends ActionBarActivity implements SurfaceHolder.Ca
                 adContainer.setVisibility(View.VISIBLE);
                 adContainer.addView( bannerAd, lp );
 
-                bannerAd.a(adRequest);
+                bannerAd.loadAd(adRequest);
             }
         }
     }
@@ -503,6 +503,7 @@ public class VideoActivity extends ActionBarActivity implements SurfaceHolder.Ca
         try {
 
             setContentView(R.layout.activity_video);
+            audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
             // The item must arrive as a serializable extra under "VideoListItem"; if it is
             // missing, the first dereference below throws and setup ends in the catch.
@@ -610,7 +611,7 @@ public class VideoActivity extends ActionBarActivity implements SurfaceHolder.Ca
             registerReceiver(screenReceiver, new IntentFilter(Intent.ACTION_SCREEN_ON));
             registerReceiver(screenReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
 
-            FragmentTransaction ft = getSupportFragmentManager().a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
             RelatedTabsFragment newFragment = new RelatedTabsFragment();
 
@@ -619,10 +620,10 @@ public class VideoActivity extends ActionBarActivity implements SurfaceHolder.Ca
             // container.
             Bundle args = new Bundle();
             args.putSerializable("currentVideo", videoItem);
-            newFragment.b(args);
+            newFragment.setArguments(args);
 
-            ft.a(R.id.video_content_fragment, newFragment);
-            ft.b();
+            ft.replace(R.id.video_content_fragment, newFragment);
+            ft.commit();
 
         } catch (Exception e) {
             Toast.makeText(this, "Error", Toast.LENGTH_SHORT).show();
@@ -655,7 +656,7 @@ public class VideoActivity extends ActionBarActivity implements SurfaceHolder.Ca
 
             if (bannerAd != null) {
                 bannerAd.removeAllViews();
-                bannerAd.a();
+                bannerAd.destroy();
             }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();

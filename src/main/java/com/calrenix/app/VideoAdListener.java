@@ -3,7 +3,7 @@ package com.calrenix.app;
 /**
  * Clears the shared loading flag on every terminal ad event.
  */
-class VideoAdListener extends com.google.android.gms.ads.a_2 {
+class VideoAdListener extends com.google.android.gms.ads.AdListener {
     final VideoFragment fragment;
 
     VideoAdListener(VideoFragment fragment) {
@@ -11,12 +11,12 @@ class VideoAdListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
         VideoFragment.adLoading = false;
     }
 
     @Override
-    public void a(int errorCode)  {
+    public void onAdFailedToLoad(int errorCode)  {
         VideoFragment.adLoading = false;
     }
 
@@ -24,15 +24,15 @@ class VideoAdListener extends com.google.android.gms.ads.a_2 {
      * Preloads the next ad before navigating away.
      */
     @Override
-    public void c() {
+    public void onAdClosed() {
         fragment.loadInterstitial();
-        if (fragment.f()) {
+        if (fragment.isAdded()) {
             fragment.finishAfterAd();
         }
     }
 
     @Override
-    public void d() {
+    public void onAdLeftApplication() {
         VideoFragment.adLoading = false;
     }
 }

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.calrenix.app.adapter.VideoListAdapter;
 import com.calrenix.app.json.AdsConfigItem;
 
@@ -26,7 +26,7 @@ public class VideoFragment extends Fragment {
     /**
      * Shared across all instances, so one loaded ad serves every page.
      */
-    public static com.google.android.gms.ads.g interstitial;
+    public static InterstitialAd interstitial;
     public LinearLayout progressLayout;
     /**
      * Static so the click listener and the ad listener can reach the target after the ad closes.
@@ -49,19 +49,19 @@ public class VideoFragment extends Fragment {
      */
     final void loadInterstitial() {
         // Only requests a new ad when none is ready and none is already in flight.
-        if (((interstitial == null) || (!interstitial.a())) && !adLoading) {
-            AdsConfigItem adConfig = CRApplication.getAdsConfig();
+        if (((interstitial == null) || (!interstitial.isLoaded())) && !adLoading) {
+            AdsConfigItem adConfig = CRApplication.getClickAdConfig();
             if (adConfig != null) {
                 // Draws 0 to 100 inclusive; with frequency 30, values 0 to 29 request an ad, about
                 // 30 percent of the time.
                 int adRand = new Random().nextInt(101);
                 if (adRand < adConfig.getFrequency()) {
-                    interstitial = new com.google.android.gms.ads.g(CRApplication.getContext());
-                    interstitial.a(adConfig.getId());
-                    b_2 adRequest = new d_2().a();
-                    interstitial.a(adRequest);
+                    interstitial = new InterstitialAd(CRApplication.getAppContext());
+                    interstitial.setAdUnitId(adConfig.getId());
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    interstitial.loadAd(adRequest);
                     adLoading = true;
-                    interstitial.a(new VideoAdListener(this));
+                    interstitial.setAdListener(new VideoAdListener(this));
                 }
             }
         }
@@ -73,9 +73,9 @@ public class VideoFragment extends Fragment {
     final void finishAfterAd() {
         // Skips navigation when the fragment is no longer attached, since starting an activity
         // needs a host.
-        if (f()) {
-            a(pendingIntent);
-            c().finish();
+        if (isAdded()) {
+            startActivity(pendingIntent);
+            getActivity().finish();
         }
     }
 
@@ -88,17 +88,17 @@ public class VideoFragment extends Fragment {
 
         VideoFragment fragment = new VideoFragment();
         // Arguments survive fragment recreation, unlike constructor parameters.
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private void loadRelated(View rootView, String url) {
 
         // Success fills the grid from this root view; failure shows a toast.
-        com.android.volley.toolbox.w jsonObjReq = new com.android.volley.toolbox.w(url, null, new RelatedVideosListener(this, rootView), new RelatedVideosErrorListener(this));
+        com.android.volley.toolbox.JsonObjectRequest jsonObjReq = new com.android.volley.toolbox.JsonObjectRequest(url, null, new RelatedVideosListener(this, rootView), new RelatedVideosErrorListener(this));
 
         // Add retry with backoff multiplier
-        jsonObjReq.a(new com.android.volley.f(
+        jsonObjReq.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(
                 timeoutMs,
                 1,
                 1.0F));
@@ -112,10 +112,10 @@ public class VideoFragment extends Fragment {
      * video.
      */
     public void showAdOrFinish() {
-        if ((interstitial != null) && interstitial.a() && CRApplication.isAdsEnabled()) {
-            interstitial.b();
+        if ((interstitial != null) && interstitial.isLoaded() && CRApplication.hasClickAdConfig()) {
+            interstitial.show();
         } else {
-            if (f()) {
+            if (isAdded()) {
                 finishAfterAd();
             }
         }
@@ -135,7 +135,7 @@ public class VideoFragment extends Fragment {
         progressLayout = (LinearLayout) view.findViewById(R.id.linProgressBarWaitInternetMain);
         progressLayout.setVisibility(view.VISIBLE);
 
-        Bundle bundle = this.b();
+        Bundle bundle = this.getArguments();
         if(bundle != null) {
             String url = bundle.getString("url");
             String title = bundle.getString("title");
@@ -143,7 +143,7 @@ public class VideoFragment extends Fragment {
             this.url = url;
             // Only the same-programme tab loads eagerly; other tabs wait until they become
             // visible.
-            if(title.equals(a(R.string.same_programme))) {
+            if(title.equals(getString(R.string.same_programme))) {
                 loadRelated(view, url);
             }
 
@@ -153,13 +153,13 @@ public class VideoFragment extends Fragment {
     }
 
     @Override
-    public void d(boolean isVisibleToUser) {
-        if(h()) {
-            super.d(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        if(isResumed()) {
+            super.setUserVisibleHint(isVisibleToUser);
             if (isVisibleToUser) {
                 // Loads once per fragment, and never for the programmes URL.
-                if ((!relatedLoaded) && !url.equals(a(R.string.url_programmes))) {
-                    View rootView = j();
+                if ((!relatedLoaded) && !url.equals(getString(R.string.url_programmes))) {
+                    View rootView = getView();
                     loadRelated(rootView, url);
                 }
             }
@@ -167,11 +167,11 @@ public class VideoFragment extends Fragment {
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Prepare interstitial
 
-        if(CRApplication.isAdsEnabled()) {
+        if(CRApplication.hasClickAdConfig()) {
             loadInterstitial();
         }
     }

@@ -13,25 +13,25 @@ class VideoGridAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        VideoGridProgramme.interstitialLoading = false;
+    public void onAdLoaded() {
+        VideoGridProgramme.adLoading = false;
     }
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        VideoGridProgramme.interstitialLoading = false;
+        VideoGridProgramme.adLoading = false;
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
         // The next interstitial is requested before the pending screen opens, so one is ready for
         // the next click.
         programme.loadInterstitialAd();
-        programme.startPendingActivity();
+        programme.launchSearch();
     }
 
     @Override
-    public void d() {
-        VideoGridProgramme.interstitialLoading = false;
+    public void onAdLeftApplication() {
+        VideoGridProgramme.adLoading = false;
     }
 }

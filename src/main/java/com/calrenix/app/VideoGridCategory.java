@@ -84,21 +84,21 @@ public class VideoGridCategory extends ActionBarActivity implements SearchView.O
       */
      final void loadInterstitialAd() {
 
-        boolean isAdAvailable = interstitialAd != null && interstitialAd.a();
+        boolean isAdAvailable = interstitialAd != null && interstitialAd.isLoaded();
         if (!isAdAvailable && !adLoading) {
             AdsConfigItem config = CRApplication.getClickAdConfig();
             if (config != null) {
                 int roll = (new Random()).nextInt(100 + 1);
                 if (roll < config.getFrequency()) {
                     interstitialAd = new InterstitialAd(CRApplication.getAppContext());
-                    interstitialAd.a(config.getId());
+                    interstitialAd.setAdUnitId(config.getId());
 
-                    AdRequest adRequest = new AdRequest.Builder().a();
-                    interstitialAd.a(adRequest);
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    interstitialAd.loadAd(adRequest);
 
                     adLoading = true;
 
-                    interstitialAd.a(new CategoryAdListener(this));
+                    interstitialAd.setAdListener(new CategoryAdListener(this));
                 }
             }
         }
@@ -123,9 +123,9 @@ public class VideoGridCategory extends ActionBarActivity implements SearchView.O
      */
     public void showInterstitialOrStart() {
 
-         if (interstitialAd != null && interstitialAd.a()) {
+         if (interstitialAd != null && interstitialAd.isLoaded()) {
              if (CRApplication.shouldShowInterstitial()) {
-                 interstitialAd.b();
+                 interstitialAd.show();
              } else {
                  launchSearch();
              }
@@ -180,7 +180,7 @@ public class VideoGridCategory extends ActionBarActivity implements SearchView.O
         getMenuInflater().inflate(R.menu.video_grid, menu);
 
         // Get the SearchView
-        searchView = (SearchView) MenuItemCompat.a(menu.findItem(R.id.search));
+        searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.search));
 
         searchView.setOnQueryTextListener(this);
 

@@ -18,6 +18,6 @@ class VideoGridErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError volleyError) {
         // Clearing the flag lets the next idle scroll retry the same page.
         programme.loadingMore = false;
-        VolleyLog.c("Error: ", volleyError.getMessage());
+        VolleyLog.e("Error: ", volleyError.getMessage());
     }
 }

@@ -1,7 +1,7 @@
 package com.calrenix.app;
 
 import com.android.volley.Response;
-import com.google.b.j;
+import com.google.gson.Gson;
 import com.calrenix.app.json.VideoListItem;
 
 import java.lang.reflect.Type;
@@ -23,15 +23,15 @@ class VideoGridPageResponse implements Response.Listener<JSONObject> {
     public void onResponse(JSONObject response) {
         try {
             // Parse the result in the List<VideoListItem>
-            Type listType = new VideoGridPageTypeToken(this).b();
-            j gson = new j();
+            Type listType = new VideoGridPageTypeToken(this).getType();
+            Gson gson = new Gson();
 
             // next_page is stored first, so a later "entries" failure still leaves the new cursor
             // in place.
-            programme.nextPage = response.get("next_page").toString();
-            List<VideoListItem> videoList = gson.a(response.get("entries").toString(), listType);
+            programme.nextPageUrl = response.get("next_page").toString();
+            List<VideoListItem> videoList = gson.fromJson(response.get("entries").toString(), listType);
             for (VideoListItem video : videoList) {
-                programme.videoAdapter.add(video);
+                programme.gridAdapter.add(video);
             }
 
             // This is reached only on success; on a parse error loadingMore stays true and no

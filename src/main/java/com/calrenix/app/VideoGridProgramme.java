@@ -83,21 +83,21 @@ public class VideoGridProgramme extends ActionBarActivity implements SearchView.
       */
      final void loadInterstitialAd() {
 
-        boolean isAdAvailable = interstitialAd != null && interstitialAd.a();
+        boolean isAdAvailable = interstitialAd != null && interstitialAd.isLoaded();
         if (!isAdAvailable && !adLoading) {
             AdsConfigItem config = CRApplication.getClickAdConfig();
             if (config != null) {
                 int roll = (new Random()).nextInt(100 + 1);
                 if (roll < config.getFrequency()) {
                     interstitialAd = new InterstitialAd(CRApplication.getAppContext());
-                    interstitialAd.a(config.getId());
+                    interstitialAd.setAdUnitId(config.getId());
 
-                    AdRequest adRequest = new AdRequest.Builder().a();
-                    interstitialAd.a(adRequest);
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    interstitialAd.loadAd(adRequest);
 
                     adLoading = true;
 
-                    interstitialAd.a(new VideoGridAdListener(this));
+                    interstitialAd.setAdListener(new VideoGridAdListener(this));
                 }
             }
         }
@@ -120,9 +120,9 @@ public class VideoGridProgramme extends ActionBarActivity implements SearchView.
      */
     public void showInterstitialOrStart() {
 
-         if (interstitialAd != null && interstitialAd.a()) {
+         if (interstitialAd != null && interstitialAd.isLoaded()) {
              if (CRApplication.shouldShowInterstitial()) {
-                 interstitialAd.b();
+                 interstitialAd.show();
              } else {
                  launchSearch();
              }
@@ -175,7 +175,7 @@ public class VideoGridProgramme extends ActionBarActivity implements SearchView.
         getMenuInflater().inflate(R.menu.search, menu);
 
         // Get the SearchView
-        searchView = (SearchView) MenuItemCompat.a(menu.findItem(R.id.search));
+        searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.search));
 
         searchView.setOnQueryTextListener(this);
 

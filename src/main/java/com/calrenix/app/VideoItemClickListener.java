@@ -24,7 +24,7 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
                 .getItemAtPosition(position);
 
         // Stored statically, because the ad listener starts it after the ad closes.
-        PagerPageFragment.launchIntent = new Intent(fragment.c(),
+        PagerPageFragment.launchIntent = new Intent(fragment.getActivity(),
                 VideoActivity.class);
 
         // Pass the video data to the VideoActivity
@@ -32,7 +32,7 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
                 .putExtra("VideoListItem", item);
 
         // The click is registered before the ad decision is made.
-        CRApplication.registerClick();
+        CRApplication.incrementClickCount();
         fragment.showAdOrFinish();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.android.volley.Response;
-import com.google.b.j;
+import com.google.gson.Gson;
 import com.calrenix.app.adapter.VideoListAdapter;
 import com.calrenix.app.json.VideoListItem;
 
@@ -31,17 +31,17 @@ class VideoListResponse implements Response.Listener<JSONObject> {
     public void onResponse(JSONObject response) {
         try {
             // Parse the result in the List<VideoListItem>
-            Type listType = new VideoListTypeToken(this).b();
-            j gson = new j();
+            Type listType = new VideoListTypeToken(this).getType();
+            Gson gson = new Gson();
 
             // Stored before the list is built, so scroll loading continues from this cursor.
             fragment.nextPage = response.get("next_page").toString();
-            List<VideoListItem> videoList = gson.a(response.get("entries").toString(), listType);
+            List<VideoListItem> videoList = gson.fromJson(response.get("entries").toString(), listType);
 
             fragment.mainGrid = (GridView) view.findViewById(R.id.list_main);
 
             // Creating an adapter with the activity and the video_item_list layout
-            fragment.videoAdapter = new VideoListAdapter(fragment.c(), R.layout.video_item_list);
+            fragment.videoAdapter = new VideoListAdapter(fragment.getActivity(), R.layout.video_item_list);
 
             fragment.mainGrid.setAdapter(fragment.videoAdapter);
 

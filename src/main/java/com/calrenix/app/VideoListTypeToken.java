@@ -1,6 +1,6 @@
 package com.calrenix.app;
 
-import com.google.b.c.a;
+import com.google.gson.reflect.TypeToken;
 import com.calrenix.app.json.VideoListItem;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Type token for List<VideoListItem>, used for the first page of a video tab.
  */
-class VideoListTypeToken extends a<List<VideoListItem>> {
+class VideoListTypeToken extends TypeToken<List<VideoListItem>> {
     final VideoListResponse response;
 
     VideoListTypeToken(final VideoListResponse response) {

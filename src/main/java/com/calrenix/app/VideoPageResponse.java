@@ -1,7 +1,7 @@
 package com.calrenix.app;
 
 import com.android.volley.Response;
-import com.google.b.j;
+import com.google.gson.Gson;
 import com.calrenix.app.json.VideoListItem;
 
 import java.lang.reflect.Type;
@@ -23,11 +23,11 @@ class VideoPageResponse implements Response.Listener<JSONObject> {
     public void onResponse(JSONObject response) {
         try {
             // Parse the result in the List<VideoListItem>
-            Type listType = new VideoPageTypeToken(this).b();
-            j gson = new j();
+            Type listType = new VideoPageTypeToken(this).getType();
+            Gson gson = new Gson();
 
             fragment.nextPage = response.get("next_page").toString();
-            List<VideoListItem> videoList = gson.a(response.get("entries").toString(), listType);
+            List<VideoListItem> videoList = gson.fromJson(response.get("entries").toString(), listType);
             for (VideoListItem video : videoList) {
                 fragment.videoAdapter.add(video);
             }

@@ -1,6 +1,6 @@
 package com.calrenix.app;
 
-import com.google.b.c.a;
+import com.google.gson.reflect.TypeToken;
 import com.calrenix.app.json.VideoListItem;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Type token for List<VideoListItem>, used for further video pages.
  */
-class VideoPageTypeToken extends a<List<VideoListItem>> {
+class VideoPageTypeToken extends TypeToken<List<VideoListItem>> {
     final VideoPageResponse response;
 
     VideoPageTypeToken(final VideoPageResponse response) {

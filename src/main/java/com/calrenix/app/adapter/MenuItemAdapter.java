@@ -13,12 +13,12 @@ import com.android.volley.toolbox.ImageLoader;
 import com.calrenix.app.R;
 import com.calrenix.app.StringUtil;
 import com.calrenix.app.VolleySingleton;
-import com.calrenix.app.json.CRMenuItem;
+import com.calrenix.app.json.ChannelProgramme;
 
 /**
- * Binds CRMenuItem entries to drawer rows, showing either a section row or a home row.
+ * Binds ChannelProgramme entries to drawer rows, showing either a section row or a home row.
  */
-public class MenuItemAdapter extends ArrayAdapter<CRMenuItem> {
+public class MenuItemAdapter extends ArrayAdapter<ChannelProgramme> {
     /**
      * Defaults to 0, so the first row is highlighted until setSelectedPosition is called.
      */
@@ -72,7 +72,7 @@ public class MenuItemAdapter extends ArrayAdapter<CRMenuItem> {
    
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final CRMenuItem menuItem = getItem(position);
+        final ChannelProgramme menuItem = getItem(position);
 
         // A new menu_item_list view is inflated on every call and convertView is ignored, so rows
         // are never recycled; inflateView therefore always returns this fresh layout unchanged.

@@ -26,6 +26,7 @@ public class ChannelProgramme implements Serializable {
      */
     private String image = "";
     private String sampleVideoId;
+    private String slug;
     private String statSubscribers;
     private String thumb;
     private String title;
@@ -62,6 +63,10 @@ public class ChannelProgramme implements Serializable {
 
     public Boolean getSection() {
         return section;
+    }
+
+    public String getSlug() {
+        return slug;
     }
 
     public String getStatSubscribers() {
