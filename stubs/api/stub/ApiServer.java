@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 public class ApiServer implements HttpHandler {
-    public static final int PAGE_SIZE = 10;
+    public static final int PAGE_SIZE = 6;
     public static final String DATA_FILE = "stubs/api-data.json";
 
     private static HttpServer server;

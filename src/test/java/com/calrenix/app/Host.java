@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.GridView;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -47,8 +51,42 @@ public class Host {
         }
     }
 
-    /** Starts the activity that the given one asked for last. */
+    /** Starts the activity that the given one asked for last, once the app has asked for one. */
     public static <T extends Activity> T startNext(Activity from) {
-        return start(shadowOf(from).getNextStartedActivity());
+        return start(nextStarted(from));
+    }
+
+    /** The intent the activity started last, once the app has started one. */
+    public static Intent nextStarted(Activity from) {
+        runUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Scrolls the grid to its last item and reports the idle scroll, as the grid does. */
+    public static void scrollToEnd(GridView grid, AbsListView.OnScrollListener listener) {
+        grid.setSelection(grid.getCount() - 1);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 480, 800);
+        listener.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    /** Clears what the app keeps in static fields from one test to the next of this process. */
+    public static void resetAppState() {
+        try {
+            Field clickCount = CRApplication.class.getDeclaredField("clickCount");
+            clickCount.setAccessible(true);
+            clickCount.setInt(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        MainActivity.interstitialAd = null;
+        MainActivity.adLoading = false;
+        PagerPageFragment.interstitialAd = null;
+        PagerPageFragment.interstitialLoading = false;
+        VideoFragment.interstitial = null;
+        VideoFragment.adLoading = false;
+        VideoGridCategory.interstitialAd = null;
+        VideoGridCategory.adLoading = false;
     }
 }

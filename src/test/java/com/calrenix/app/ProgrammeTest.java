@@ -1,0 +1,46 @@
+package com.calrenix.app;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+
+import com.calrenix.app.json.VideoListItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+@RunWith(ApiRunner.class)
+public class ProgrammeTest {
+
+    @Test
+    public void aProgrammeOpensWithItsVideosAndTheirNextPage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(2);
+        PagerPageFragment programmes = null;
+        for (Fragment page : main.getSupportFragmentManager().findFragmentById(R.id.home_content_fragment)
+                .getChildFragmentManager().getFragments()) {
+            if (((PagerPageFragment) page).programmeGrid != null) {
+                programmes = (PagerPageFragment) page;
+            }
+        }
+        PagerPageFragment tab = programmes;
+        Host.runUntil(() -> tab.programmeAdapter != null && tab.programmeAdapter.getCount() == 5);
+        tab.programmeGrid.performItemClick(null, 1, 1);
+
+        VideoGridProgramme programme = Host.startNext(main);
+        assertEquals("Stade Ouvert", programme.getTitle().toString());
+        Host.runUntil(() -> programme.gridView != null && programme.gridView.getCount() == 6);
+        assertEquals("2", ((VideoListItem) programme.gridView.getItemAtPosition(0)).getChannelProgramme().getId());
+
+        Host.scrollToEnd(programme.gridView, programme);
+        Host.runUntil(() -> programme.gridView.getCount() == 7);
+
+        programme.gridView.performItemClick(null, 6, 6);
+        Intent video = Host.nextStarted(programme);
+        assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("v32", ((VideoListItem) video.getSerializableExtra("VideoListItem")).getUid());
+    }
+}
