@@ -27,7 +27,7 @@ class HomeAdListener extends AdListener {
         // Requests the next ad before opening the pending screen.
         fragment.loadInterstitialAd();
 
-        // The condition checked by f() must hold before the pending screen opens.
+        // The condition checked by isAdded() must hold before the pending screen opens.
         if(fragment.isAdded()) {
             fragment.startPendingActivity();
         }

@@ -4,7 +4,7 @@
  * call setUp after the fragment exists, because setUp binds the DrawerLayout, configures the
  * action bar and installs a DrawerToggle as the drawer listener. onCreateView starts a MenuLoader
  * whose onMenuLoaded callback fills a fresh MenuItemAdapter. Item clicks reach selectItem through
- * access$2200. selectItem updates the check state, calls drawerLayout.i and forwards the position
+ * access$2200. selectItem updates the check state, calls drawerLayout.closeDrawer and forwards the position
  * to the activity.
  */
 package com.calrenix.app;
@@ -38,7 +38,7 @@ import java.util.List;
 public class NavigationDrawerFragment extends Fragment implements MenuLoadListener{
 
     /**
-     * Set in onAttach from the host activity and cleared in r; selectItem skips the callback while
+     * Set in onAttach from the host activity and cleared in onDetach; selectItem skips the callback while
      * it is null.
      */
     private PositionListener navigationCallbacks;
@@ -50,25 +50,25 @@ public class NavigationDrawerFragment extends Fragment implements MenuLoadListen
     private View drawerView;
 
     /**
-     * Starts at 0. It is restored from the bundle in d and written back in g under the key
+     * Starts at 0. It is restored from the bundle in onCreate and written back in onSaveInstanceState under the key
      * selected_navigation_drawer_position.
      */
     private int currentPosition = 0;
     /**
-     * True only when d received a non-null bundle. setUp combines it with userLearnedDrawer to
-     * decide whether to call drawerLayout.h.
+     * True only when onCreate received a non-null bundle. setUp combines it with userLearnedDrawer to
+     * decide whether to call drawerLayout.openDrawer.
      */
     private boolean hasSavedState;
 
     /**
-     * Read in d from the default shared preferences key navigation_drawer_learned, and false when
+     * Read in onCreate from the default shared preferences key navigation_drawer_learned, and false when
      * that key is absent.
      */
     boolean userLearnedDrawer;
     
     /**
      * Public so MainActivity's onPositionSelected can read its count and items. onMenuLoaded
-     * replaces it, so until the menu arrives it is the empty adapter created in d.
+     * replaces it, so until the menu arrives it is the empty adapter created in onCreate.
      */
     public MenuItemAdapter menuAdapter;
 
@@ -104,7 +104,7 @@ public class NavigationDrawerFragment extends Fragment implements MenuLoadListen
     private void selectItem(int position) {
     	
     	// Each step is null-guarded because the list, layout and callback are assigned by
-    	// onCreateView, setUp and onAttach. A call made from d may therefore only record the
+    	// onCreateView, setUp and onAttach. A call made from onCreate may therefore only record the
     	// position.
     	currentPosition = position;
         if (drawerList != null) {
@@ -114,7 +114,7 @@ public class NavigationDrawerFragment extends Fragment implements MenuLoadListen
             drawerLayout.closeDrawer(drawerView);
         }
         if (navigationCallbacks != null) {
-            // MainActivity ignores position 0, so the selectItem(currentPosition) call in d opens
+            // MainActivity ignores position 0, so the selectItem(currentPosition) call in onCreate opens
             // nothing on a fresh start.
             navigationCallbacks.onPositionSelected(position);
         }
@@ -257,13 +257,13 @@ public class NavigationDrawerFragment extends Fragment implements MenuLoadListen
     @Override
     public void onSaveInstanceState(Bundle savedInstanceState) {
         super.onSaveInstanceState(savedInstanceState);
-        // Saves currentPosition so that d can restore it and set hasSavedState.
+        // Saves currentPosition so that onCreate can restore it and set hasSavedState.
         savedInstanceState.putInt("selected_navigation_drawer_position", currentPosition);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // The toggle sees menu items first; when it consumes one, the superclass a is not called.
+        // The toggle sees menu items first; when it consumes one, the superclass onOptionsItemSelected is not called.
         if (drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
@@ -282,7 +282,7 @@ public class NavigationDrawerFragment extends Fragment implements MenuLoadListen
 	public void onMenuLoaded(List<ChannelProgramme> menuItems) {
     	// When done loading the menu items:
     	if (this.isAdded()) { 
-    		// The whole update is gated on f(); when it returns false, the loaded items are
+    		// The whole update is gated on isAdded(); when it returns false, the loaded items are
     		// dropped.
     		try{		
 	    		final ListView listView = drawerList;
@@ -309,7 +309,7 @@ public class NavigationDrawerFragment extends Fragment implements MenuLoadListen
     @Override
     public void onDetach() {
         super.onDetach();
-        // After r, selectItem calls no longer notify the activity.
+        // After onDetach, selectItem calls no longer notify the activity.
         navigationCallbacks = null;
     }
 

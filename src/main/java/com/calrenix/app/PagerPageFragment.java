@@ -144,7 +144,7 @@ public class PagerPageFragment extends Fragment implements
 
     public void showAdOrFinish() {
         // When no ad can be shown, the screen opens directly, but only if the condition checked by
-        // f() holds.
+        // isAdded() holds.
         if(interstitialAd != null && interstitialAd.isLoaded() && CRApplication.shouldShowInterstitial()) {
             interstitialAd.show();
         }

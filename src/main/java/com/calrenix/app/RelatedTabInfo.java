@@ -3,33 +3,20 @@ package com.calrenix.app;
 import android.support.v4.app.Fragment;
 
 /**
- * Immutable description of one related-videos tab and how to build its page.
+ * Description of one related-videos tab, whose page is a VideoFragment.
  */
-public class RelatedTabInfo {
+public class RelatedTabInfo extends TabInfo {
 
     private final String url, title;
-    private final int indicatorColor, dividerColor;
 
     RelatedTabInfo(String url, String title, int indicatorColor, int dividerColor) {
+        super(url, title, indicatorColor, dividerColor);
         this.url = url;
         this.title = title;
-        this.indicatorColor = indicatorColor;
-        this.dividerColor = dividerColor;
     }
 
+    @Override
     Fragment createFragment() {
-        return VideoFragment.newInstance(this.url, this.title, this.indicatorColor, this.dividerColor);
-    }
-
-    CharSequence getTitle() {
-        return title;
-    }
-
-    int getIndicatorColor() {
-        return indicatorColor;
-    }
-
-    int getDividerColor() {
-        return dividerColor;
+        return VideoFragment.newInstance(this.url, this.title, getIndicatorColor(), getDividerColor());
     }
 }
