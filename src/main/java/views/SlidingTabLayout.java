@@ -21,10 +21,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements View.OnCli
     private ViewPager viewPager;
     private TabColorizer colorizer;
 
-    public SlidingTabLayout(Context context) {
-        this(context, null);
-    }
-
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);

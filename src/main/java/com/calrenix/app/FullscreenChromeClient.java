@@ -2,15 +2,24 @@ package com.calrenix.app;
 
 import android.view.View;
 import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 
 /**
- * Shows the web player's fullscreen view in place of the normal content, and puts it back.
+ * Hides the spinner once the web player has loaded, and shows its fullscreen view in place of the
+ * normal content, and puts it back.
  */
 class FullscreenChromeClient extends WebChromeClient {
     final VideoActivity activity;
 
     FullscreenChromeClient(VideoActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        if (newProgress == 100) {
+            activity.progressBar.setVisibility(View.GONE);
+        }
     }
 
     @Override

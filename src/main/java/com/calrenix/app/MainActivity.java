@@ -67,7 +67,7 @@ public class MainActivity extends ActionBarActivity implements SearchView.OnQuer
      * Show dialog telling the user that the new app is already installed
      */
     private void showOldAppDialog() {
-        // The positive button hands control to LaunchNewAppClickListener, and the negative one
+        // The positive button hands control to LaunchExternalAppClickListener, and the negative one
         // only dismisses the dialog.
         if ( isOldAppInstalled() ) { // Only when the new app is installed
             new AlertDialog.Builder(this)
@@ -155,6 +155,7 @@ public class MainActivity extends ActionBarActivity implements SearchView.OnQuer
     	// All three conditions must hold. With a null interstitialAd, the && stops before isLoaded
     	// is called.
     	if ( interstitialAd != null && interstitialAd.isLoaded() && CRApplication.shouldShowInterstitial() ){
+			interstitialAd.setAdListener(new MainAdListener(this));
 			interstitialAd.show();
 		} else {
 			startNextActivity();

@@ -2,7 +2,6 @@ package com.calrenix.app;
 
 import com.android.volley.Response;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.calrenix.app.json.VideoListItem;
 
 import java.lang.reflect.Type;
@@ -24,7 +23,7 @@ class MoreVideosResponseListener implements Response.Listener<JSONObject> {
     public void onResponse(JSONObject response) {
         try {
             // Parse the result in the List<VideoListItem>
-            Type listType = new TypeToken<List<VideoListItem>>() {}.getType();
+            Type listType = new MoreVideosTypeToken(this).getType();
             Gson gson = new Gson();
 
             // next_page is stored first, so a later "entries" failure still leaves the new cursor

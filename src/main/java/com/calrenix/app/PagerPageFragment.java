@@ -146,6 +146,7 @@ public class PagerPageFragment extends Fragment implements
         // When no ad can be shown, the screen opens directly, but only if the condition checked by
         // isAdded() holds.
         if(interstitialAd != null && interstitialAd.isLoaded() && CRApplication.shouldShowInterstitial()) {
+            interstitialAd.setAdListener(new HomeAdListener(this));
             interstitialAd.show();
         }
         else if(isAdded()) {

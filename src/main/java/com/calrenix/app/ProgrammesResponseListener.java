@@ -5,7 +5,6 @@ import android.widget.GridView;
 
 import com.android.volley.Response;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.calrenix.app.json.VideoListItem;
 
 import java.lang.reflect.Type;
@@ -26,7 +25,7 @@ class ProgrammesResponseListener implements Response.Listener<JSONObject> {
     @Override
     public void onResponse(JSONObject response) {
         try {
-            Type listType = new TypeToken<List<VideoListItem>>() {}.getType();
+            Type listType = new ProgrammesTypeToken(this).getType();
             Gson gson = new Gson();
 
             activity.nextPageUrl = response.get("next_page").toString();

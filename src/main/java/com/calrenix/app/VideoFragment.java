@@ -113,6 +113,7 @@ public class VideoFragment extends Fragment {
      */
     public void showAdOrFinish() {
         if ((interstitial != null) && interstitial.isLoaded() && CRApplication.hasClickAdConfig()) {
+            interstitial.setAdListener(new VideoAdListener(this));
             interstitial.show();
         } else {
             if (isAdded()) {

@@ -125,6 +125,7 @@ public class VideoGridCategory extends ActionBarActivity implements SearchView.O
 
          if (interstitialAd != null && interstitialAd.isLoaded()) {
              if (CRApplication.shouldShowInterstitial()) {
+                 interstitialAd.setAdListener(new CategoryAdListener(this));
                  interstitialAd.show();
              } else {
                  launchSearch();

@@ -122,6 +122,7 @@ public class VideoGridProgramme extends ActionBarActivity implements SearchView.
 
          if (interstitialAd != null && interstitialAd.isLoaded()) {
              if (CRApplication.shouldShowInterstitial()) {
+                 interstitialAd.setAdListener(new VideoGridAdListener(this));
                  interstitialAd.show();
              } else {
                  launchSearch();

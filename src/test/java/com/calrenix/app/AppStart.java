@@ -25,15 +25,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 
 /**
  * The start, the host's part and not a test of jobs: with the API stand-in up, Robolectric starts
  * CRApplication and the launcher from the manifest as Android would, runs the main looper until
  * the main screen shows its first tab, prints what the screen shows and writes it to
- * target/main-screen.png. Run it with: mvn -q test -Dtest=AppStart
+ * target/main-screen.png where the pom gives it native graphics (Linux x86_64).
+ * Run it with: mvn -q test -Dtest=AppStart
  */
 @RunWith(ApiRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
     @Test
@@ -61,6 +62,11 @@ public class AppStart {
             System.out.println("Drawer: " + ((ChannelProgramme) drawer.getItemAtPosition(i)).getTitle());
         }
 
+        if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE) {
+            System.out.println("Screen: no PNG, Robolectric's native graphics has no library for "
+                    + System.getProperty("os.name") + " " + System.getProperty("os.arch"));
+            return;
+        }
         View screen = main.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
