@@ -32,9 +32,9 @@ public class CategoryTest {
         assertEquals(View.GONE, category.progressLayout.getVisibility());
         assertEquals("v01", ((VideoListItem) category.gridView.getItemAtPosition(0)).getUid());
 
-        Host.scrollToEnd(category.gridView, category);
+        Host.scrollToEnd(category.gridView);
         Host.runUntil(() -> category.gridView.getCount() == 12);
-        Host.scrollToEnd(category.gridView, category);
+        Host.scrollToEnd(category.gridView);
         Host.runUntil(() -> category.gridView.getCount() == 13);
         assertEquals("", category.nextPageUrl);
     }

@@ -1,6 +1,7 @@
 package com.calrenix.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -8,25 +9,27 @@ import android.widget.ListView;
 
 import com.calrenix.app.json.ChannelProgramme;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(ApiRunner.class)
 public class DrawerTest {
+    ActivityController<MainActivity> controller;
     MainActivity main;
     ListView drawer;
 
-    @Before
-    public void startMainScreen() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    void startMainScreen() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         drawer = (ListView) main.findViewById(R.id.navigation_drawer);
         Host.runUntil(() -> drawer.getAdapter() != null && drawer.getCount() > 1);
     }
 
     @Test
     public void listsTheCategoriesAfterAHomeEntry() {
+        startMainScreen();
         assertEquals(5, drawer.getCount());
         assertEquals(main.getString(R.string.page_home), ((ChannelProgramme) drawer.getItemAtPosition(0)).getTitle());
         assertEquals("Actualités", ((ChannelProgramme) drawer.getItemAtPosition(1)).getTitle());
@@ -35,6 +38,7 @@ public class DrawerTest {
 
     @Test
     public void tappingACategoryOpensItsScreen() {
+        startMainScreen();
         drawer.performItemClick(null, 2, 2);
 
         Intent category = Host.nextStarted(main);
@@ -44,10 +48,21 @@ public class DrawerTest {
     }
 
     @Test
-    public void theHomeEntryRestartsTheMainScreen() {
+    public void theHomeEntryRestartsTheMainScreenWhoseVideosOpenAfterTheInterstitial() {
+        CRApplication.setClickAdConfig(Host.adsAlways("page-interstitial"));
+        startMainScreen();
         drawer.performItemClick(null, 0, 0);
 
         assertTrue(main.isFinishing());
-        assertEquals(MainActivity.class.getName(), Host.nextStarted(main).getComponent().getClassName());
+        Intent restart = Host.nextStarted(main);
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        controller.pause().stop().destroy();
+
+        MainActivity again = Host.start(restart);
+        PagerPageFragment latest = Host.homeTab(again, 0);
+        Host.runUntil(() -> latest.videoAdapter != null && latest.videoAdapter.getCount() == 6);
+        latest.mainGrid.performItemClick(null, 0, 0);
+        assertFalse(PagerPageFragment.interstitialAd.isLoaded());
+        assertEquals(VideoActivity.class.getName(), Host.nextStarted(again).getComponent().getClassName());
     }
 }

@@ -6,13 +6,15 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.android.volley.RequestQueue;
 import com.calrenix.app.json.ChannelProgramme;
 import com.calrenix.app.json.VideoListItem;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -32,30 +34,19 @@ public class HomeTabsTest {
         pager = (ViewPager) main.findViewById(R.id.viewpager);
     }
 
-    PagerPageFragment page(int position) {
-        String title = pager.getAdapter().getPageTitle(position).toString();
-        for (Fragment fragment : main.getSupportFragmentManager().findFragmentById(R.id.home_content_fragment)
-                .getChildFragmentManager().getFragments()) {
-            if (fragment.getArguments().getString("title").equals(title)) {
-                return (PagerPageFragment) fragment;
-            }
-        }
-        throw new AssertionError("no page " + title);
-    }
-
     @Test
     public void latestLoadsAtStartAndTheOtherTabsWhenShown() {
-        PagerPageFragment latest = page(0);
+        PagerPageFragment latest = Host.homeTab(main, 0);
         Host.runUntil(() -> latest.videoAdapter != null && latest.videoAdapter.getCount() == 6);
         assertEquals(View.GONE, latest.progressLayout.getVisibility());
         assertEquals("v11", latest.videoAdapter.getItem(0).getUid());
 
-        PagerPageFragment featured = page(1);
+        PagerPageFragment featured = Host.homeTab(main, 1);
         assertTrue(featured.videoAdapter == null);
         pager.setCurrentItem(1);
         Host.runUntil(() -> featured.videoAdapter != null && featured.videoAdapter.getCount() == 6);
 
-        PagerPageFragment programmes = page(2);
+        PagerPageFragment programmes = Host.homeTab(main, 2);
         pager.setCurrentItem(2);
         Host.runUntil(() -> programmes.programmeAdapter != null && programmes.programmeAdapter.getCount() == 5);
         ChannelProgramme first = programmes.programmeAdapter.getItem(0);
@@ -64,44 +55,55 @@ public class HomeTabsTest {
     }
 
     @Test
-    public void idleScrollNearTheEndLoadsTheNextPageOnce() throws InterruptedException {
-        PagerPageFragment latest = page(0);
+    public void idleScrollNearTheEndLoadsTheNextPageOnce() {
+        PagerPageFragment latest = Host.homeTab(main, 0);
         Host.runUntil(() -> latest.videoAdapter != null && latest.videoAdapter.getCount() == 6);
+        String next = latest.nextPage;
+        List<String> sent = new ArrayList<>();
+        RequestQueue.RequestEventListener recorder = (request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && request.getUrl().equals(next)) {
+                sent.add(next);
+            }
+        };
+        VolleySingleton.getInstance().getRequestQueue().addRequestEventListener(recorder);
 
-        Host.scrollToEnd(latest.mainGrid, latest);
-        Host.scrollToEnd(latest.mainGrid, latest);
+        Host.scrollToEnd(latest.mainGrid);
+        assertTrue(latest.loadingMore);
+        Host.scrollToEnd(latest.mainGrid);
+        VolleySingleton.getInstance().getRequestQueue().removeRequestEventListener(recorder);
+        assertEquals(1, sent.size());
         Host.runUntil(() -> latest.videoAdapter.getCount() == 12);
-        Thread.sleep(300);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(12, latest.videoAdapter.getCount());
         assertFalse(latest.loadingMore);
     }
 
     @Test
-    public void pullToRefreshReloadsTheList() {
-        PagerPageFragment latest = page(0);
+    public void pullToRefreshReloadsTheListAfterItsDelay() {
+        PagerPageFragment latest = Host.homeTab(main, 0);
         Host.runUntil(() -> latest.videoAdapter != null && latest.videoAdapter.getCount() == 6);
         Object before = latest.videoAdapter;
 
-        latest.onRefresh();
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(7, TimeUnit.SECONDS);
-        Host.runUntil(() -> latest.videoAdapter != before && latest.videoAdapter.getCount() == 6);
+        Host.pullToRefresh(latest.swipeRefresh);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(6900, TimeUnit.MILLISECONDS);
+        assertTrue(latest.swipeRefresh.isRefreshing());
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
         assertFalse(latest.swipeRefresh.isRefreshing());
+        Host.runUntil(() -> latest.videoAdapter != before && latest.videoAdapter.getCount() == 6);
         assertNotSame(before, latest.mainGrid.getAdapter());
     }
 
     @Test
     public void failedLoadShowsRetryAndRetryLoadsTheList() {
-        PagerPageFragment latest = page(0);
+        PagerPageFragment latest = Host.homeTab(main, 0);
         Host.runUntil(() -> latest.videoAdapter != null);
         latest.loadVideoList(latest.getView(), main.getString(R.string.url_latest) + "?page=0");
         Host.runUntil(() -> latest.refreshLayout.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, latest.progressLayout.getVisibility());
 
         Object before = latest.videoAdapter;
         latest.refreshButton.performClick();
         assertEquals(View.GONE, latest.refreshLayout.getVisibility());
+        assertEquals(View.VISIBLE, latest.progressLayout.getVisibility());
         Host.runUntil(() -> latest.videoAdapter != before && latest.videoAdapter.getCount() == 6);
+        assertEquals(View.GONE, latest.progressLayout.getVisibility());
         VideoListItem first = latest.videoAdapter.getItem(0);
         assertEquals("v11", first.getUid());
     }

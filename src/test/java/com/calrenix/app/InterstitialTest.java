@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 
-import com.calrenix.app.json.AdsConfigItem;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,13 +16,8 @@ public class InterstitialTest {
 
     @Test
     public void theFirstCountedClickShowsTheAdAndThePendingScreenOpensAfterIt() {
-        Host.resetAppState();
-        AdsConfigItem always = new AdsConfigItem();
-        always.setId("page-interstitial");
-        always.setFrequency(101);
-        always.setClick_between_ads(3);
-        CRApplication.setClickAdConfig(always);
-        CRApplication.setMainAdConfig(always);
+        CRApplication.setClickAdConfig(Host.adsAlways("page-interstitial"));
+        CRApplication.setMainAdConfig(Host.adsAlways("home-interstitial"));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView drawer = (ListView) main.findViewById(R.id.navigation_drawer);

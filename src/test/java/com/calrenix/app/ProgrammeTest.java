@@ -3,7 +3,6 @@ package com.calrenix.app;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import com.calrenix.app.json.VideoListItem;
@@ -19,14 +18,7 @@ public class ProgrammeTest {
     public void aProgrammeOpensWithItsVideosAndTheirNextPage() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(2);
-        PagerPageFragment programmes = null;
-        for (Fragment page : main.getSupportFragmentManager().findFragmentById(R.id.home_content_fragment)
-                .getChildFragmentManager().getFragments()) {
-            if (((PagerPageFragment) page).programmeGrid != null) {
-                programmes = (PagerPageFragment) page;
-            }
-        }
-        PagerPageFragment tab = programmes;
+        PagerPageFragment tab = Host.homeTab(main, 2);
         Host.runUntil(() -> tab.programmeAdapter != null && tab.programmeAdapter.getCount() == 5);
         tab.programmeGrid.performItemClick(null, 1, 1);
 
@@ -35,7 +27,7 @@ public class ProgrammeTest {
         Host.runUntil(() -> programme.gridView != null && programme.gridView.getCount() == 6);
         assertEquals("2", ((VideoListItem) programme.gridView.getItemAtPosition(0)).getChannelProgramme().getId());
 
-        Host.scrollToEnd(programme.gridView, programme);
+        Host.scrollToEnd(programme.gridView);
         Host.runUntil(() -> programme.gridView.getCount() == 7);
 
         programme.gridView.performItemClick(null, 6, 6);

@@ -28,14 +28,11 @@ public class RulesTest {
 
     @Test
     public void adsShowOnTheFirstClickThenOnMultiplesOfTheirConfig() {
-        Host.resetAppState();
-        CRApplication.setClickAdConfig(null);
         CRApplication.incrementClickCount();
         assertTrue(CRApplication.shouldShowInterstitial());
         assertTrue(CRApplication.shouldShowClickAd());
 
         CRApplication.incrementClickCount();
-        assertFalse(CRApplication.hasClickAdConfig());
         assertFalse(CRApplication.shouldShowInterstitial());
         assertFalse(CRApplication.shouldShowClickAd());
 
@@ -63,17 +60,6 @@ public class RulesTest {
         assertEquals("h", CRApplication.getMainAdConfig().getId());
         assertEquals("p2", CRApplication.getClickAdConfig().getId());
         assertEquals("b", CRApplication.getBannerAdConfig().getId());
-    }
-
-    @Test
-    public void theMenuPutsHomeFirstAndStripsTheChannelSuffix() {
-        List<ChannelProgramme> menu = new MenuLoader().buildMenu("http://video.example/api/category/list/");
-
-        assertEquals(5, menu.size());
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.page_home), menu.get(0).getTitle());
-        assertEquals("Culture", menu.get(3).getTitle());
-        assertEquals("culture", menu.get(3).getSlug());
-        assertTrue(menu.get(3).getHome());
     }
 
     @Test

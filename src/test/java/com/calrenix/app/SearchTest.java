@@ -46,7 +46,7 @@ public class SearchTest {
         assertEquals(6, search.resultsGrid.getCount());
         assertEquals(View.GONE, search.progressLayout.getVisibility());
 
-        Host.scrollToEnd(search.resultsGrid, search);
+        Host.scrollToEnd(search.resultsGrid);
         Host.runUntil(() -> search.resultsGrid.getCount() == 12);
         assertAllMatch(search, "de");
     }
@@ -56,13 +56,13 @@ public class SearchTest {
         SearchActivity search = search("de");
         String next = search.nextPageUrl;
         search.nextPageUrl = next.replace("page=2", "page=0");
-        Host.scrollToEnd(search.resultsGrid, search);
+        Host.scrollToEnd(search.resultsGrid);
         assertTrue(search.loadingMore);
         Host.runUntil(() -> !search.loadingMore);
         assertEquals(6, search.resultsGrid.getCount());
 
         search.nextPageUrl = next;
-        Host.scrollToEnd(search.resultsGrid, search);
+        Host.scrollToEnd(search.resultsGrid);
         Host.runUntil(() -> search.resultsGrid.getCount() == 12);
     }
 

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -20,12 +19,9 @@ public class StartTest {
 
     @Test
     public void launcherOpensMainScreenAndTheAdConfigsAreStoredByType() {
-        CRApplication.setMainAdConfig(null);
-        CRApplication.setClickAdConfig(null);
-        CRApplication.setBannerAdConfig(null);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.calrenix.app");
-        FirstScreenActivity splash = Robolectric.buildActivity(FirstScreenActivity.class, launch).setup().get();
+        FirstScreenActivity splash = Host.start(launch);
         ShadowLooper.idleMainLooper(Constants.DEFAULT_LIMIT, TimeUnit.MILLISECONDS);
 
         MainActivity main = Host.startNext(splash);

@@ -18,10 +18,12 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
-import android.webkit.WebView;
+import android.webkit.WebChromeClient;
 import android.widget.TextView;
 
 import com.calrenix.app.json.VideoListItem;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -32,7 +34,6 @@ import java.text.SimpleDateFormat;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,14 +41,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(ApiRunner.class)
 public class VideoTest {
-
-    @Before
-    public void freshProcess() {
-        Host.resetAppState();
-    }
 
     /** The video of the API's data with this uid. */
     static VideoListItem video(String uid) throws IOException {
@@ -115,14 +112,22 @@ public class VideoTest {
         String page = shadowOf(activity.webView).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("http://www.youtube.com/embed/yt000000002?"));
         assertEquals(View.GONE, activity.findViewById(R.id.videoSurface).getVisibility());
+
+        WebChromeClient engine = shadowOf(activity.webView).getWebChromeClient();
+        engine.onProgressChanged(activity.webView, 60);
+        assertEquals(View.VISIBLE, activity.progressBar.getVisibility());
+        engine.onProgressChanged(activity.webView, 100);
+        assertEquals(View.GONE, activity.progressBar.getVisibility());
     }
 
     @Test
-    public void relatedTabsFillAndATapOpensTheVideoInsteadOfThisOne() throws Exception {
+    public void relatedTabsFillAndATapOpensTheVideoAfterTheInterstitialInsteadOfThisOne() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Host.runUntil(() -> CRApplication.latestEntries != null);
         VideoListItem newest = new Gson().fromJson(new org.json.JSONArray(CRApplication.latestEntries).get(0).toString(), VideoListItem.class);
-        VideoActivity activity = open(video("v01")).get();
+        CRApplication.setClickAdConfig(Host.adsAlways("page-interstitial"));
+        ActivityController<VideoActivity> first = open(video("v01"));
+        VideoActivity activity = first.get();
 
         VideoFragment sameProgramme = tab(activity, 0);
         Host.runUntil(() -> sameProgramme.adapter != null && sameProgramme.adapter.getCount() == 12);
@@ -137,9 +142,32 @@ public class VideoTest {
         assertEquals("v05", related.adapter.getItem(0).getUid());
 
         related.gridView.performItemClick(null, 0, 0);
+        assertFalse(VideoFragment.interstitial.isLoaded());
         Host.runUntil(activity::isFinishing);
         Intent next = Host.nextStarted(activity);
         assertEquals("v05", ((VideoListItem) next.getSerializableExtra("VideoListItem")).getUid());
+
+        first.pause().stop().destroy();
+        VideoActivity second = Host.start(next);
+        VideoFragment secondRelated = tab(second, 1);
+        Host.runUntil(() -> secondRelated.adapter != null && secondRelated.adapter.getCount() == 12);
+        secondRelated.gridView.performItemClick(null, 0, 0);
+        assertFalse(VideoFragment.interstitial.isLoaded());
+        Host.runUntil(second::isFinishing);
+        assertEquals(VideoActivity.class.getName(), Host.nextStarted(second).getComponent().getClassName());
+    }
+
+    @Test
+    public void theBannerConfigPlacesABannerAndAFailedLoadHidesIt() throws Exception {
+        CRApplication.setClickAdConfig(Host.adsAlways("page-interstitial"));
+        CRApplication.setBannerAdConfig(Host.adsAlways("video-banner"));
+        VideoActivity activity = open(video("v01")).get();
+
+        assertEquals(View.VISIBLE, activity.adContainer.getVisibility());
+        AdView banner = (AdView) activity.adContainer.getChildAt(0);
+        AdListener service = ReflectionHelpers.getField(banner, "adListener");
+        service.onAdFailedToLoad(0);
+        assertEquals(View.GONE, activity.adContainer.getVisibility());
     }
 
     @Test
