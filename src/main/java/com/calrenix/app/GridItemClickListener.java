@@ -1,27 +1,13 @@
 package com.calrenix.app;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
-import android.widget.AdapterView;
-
-import com.calrenix.app.json.VideoListItem;
 
 /**
  * Opens the clicked grid video in the video screen.
  */
-class GridItemClickListener implements AdapterView.OnItemClickListener {
-    final Activity activity;
+class GridItemClickListener extends SearchItemClickListener {
 
     GridItemClickListener(Activity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        VideoListItem videoListItem = (VideoListItem) parent.getItemAtPosition(position);
-        Intent intent = new Intent(activity, VideoActivity.class);
-        intent.putExtra("VideoListItem", videoListItem);
-        activity.startActivity(intent);
+        super(activity);
     }
 }

@@ -1,5 +1,6 @@
 package com.calrenix.app;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -10,9 +11,9 @@ import com.calrenix.app.json.VideoListItem;
  * Opens the clicked result in the video screen.
  */
 class SearchItemClickListener implements AdapterView.OnItemClickListener {
-    final SearchActivity activity;
+    final Activity activity;
 
-    SearchItemClickListener(SearchActivity activity) {
+    SearchItemClickListener(Activity activity) {
         this.activity = activity;
     }
 
