@@ -121,8 +121,8 @@ public class CRApplication extends Application {
 		// Check if we clicked the first click
 		if ( CRApplication.getClickCount() == 1 )
 			return true;
-		// If no click ad configured, do not show any ad
-		if ( !CRApplication.hasClickAdConfig() )
+		// If no main ad configured, do not show any ad
+		if ( CRApplication.getMainAdConfig() == null )
 			return false;
 		
 		// Check if the click count is a multiple of the clicks between ads

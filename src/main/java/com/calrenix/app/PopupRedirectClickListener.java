@@ -21,8 +21,13 @@ class PopupRedirectClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         String url = message.getUrl_redirect();
-        // A null URL makes parse throw, and no handler makes startActivity throw.
-        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        owner.activity.startActivity(browserIntent);
+        // A null URL makes parse throw, and no handler makes startActivity throw; either leaves
+        // the app as it is.
+        try {
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            owner.activity.startActivity(browserIntent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }

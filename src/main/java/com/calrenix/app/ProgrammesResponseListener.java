@@ -1,7 +1,6 @@
 package com.calrenix.app;
 
 import android.view.View;
-import android.widget.GridView;
 
 import com.android.volley.Response;
 import com.google.gson.Gson;
@@ -31,7 +30,6 @@ class ProgrammesResponseListener implements Response.Listener<JSONObject> {
             activity.nextPageUrl = response.get("next_page").toString();
             List<VideoListItem> entries = gson.fromJson(response.get("entries").toString(), listType);
 
-            activity.gridView = (GridView) activity.findViewById(R.id.list_main);
             activity.gridView.setAdapter(activity.gridAdapter);
 
             for (VideoListItem video : entries) {

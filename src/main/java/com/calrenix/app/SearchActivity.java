@@ -32,7 +32,7 @@ public class SearchActivity extends ActionBarActivity implements SearchView.OnQu
 	public GridView resultsGrid;
 	public LinearLayout progressLayout;
 	VideoListAdapter resultsAdapter;
-	String nextPageUrl;
+	String nextPageUrl = "";
 	private String query;
 	private SearchView searchView;
 	/**
@@ -79,12 +79,12 @@ public class SearchActivity extends ActionBarActivity implements SearchView.OnQu
 		resultsAdapter = new VideoListAdapter(getApplicationContext(), R.layout.video_item_list);
 
 		// connecting to grid and listening to its scrolling
-		GridView grid = (GridView)findViewById(R.id.list_main);
+		resultsGrid = (GridView)findViewById(R.id.list_main);
 		// Scroll state changes drive paging in onScrollStateChanged.
-		grid.setOnScrollListener(this);
+		resultsGrid.setOnScrollListener(this);
 
 		// Register the click listener
-		grid.setOnItemClickListener(new SearchItemClickListener(this));
+		resultsGrid.setOnItemClickListener(new SearchItemClickListener(this));
 
 	}
 

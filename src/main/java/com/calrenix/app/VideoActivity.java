@@ -232,8 +232,8 @@ public class VideoActivity extends ActionBarActivity implements SurfaceHolder.Ca
     }
 
     /**
-     * The null check plus the reset to null mean a second call does nothing; onDestroy relies on
-     * that.
+     * The null check plus the reset to null mean a second call does nothing; startPlayback and
+     * onDestroy rely on that.
      */
     private void releaseMediaPlayer() {
         if (mediaPlayer != null) {
@@ -255,6 +255,7 @@ public class VideoActivity extends ActionBarActivity implements SurfaceHolder.Ca
             WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
 
+            releaseMediaPlayer();
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDisplay(surfaceHolder);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -638,15 +639,13 @@ public class VideoActivity extends ActionBarActivity implements SurfaceHolder.Ca
     }
 
     /**
-     * Teardown order is receiver, WebView, player, banner. An IllegalArgumentException, which
-     * unregisterReceiver throws for a receiver that was never registered, skips the remaining
-     * steps, but super.onDestroy always runs through finally.
+     * Teardown order is WebView, player, banner, receiver. An IllegalArgumentException, which
+     * unregisterReceiver throws for a receiver that was never registered, is caught, and
+     * super.onDestroy always runs through finally.
      */
     @Override
     public void onDestroy() {
         try {
-            unregisterReceiver(screenReceiver);
-
             if (webView != null) {
                 webView.removeAllViews();
                 webView.destroy();
@@ -658,6 +657,8 @@ public class VideoActivity extends ActionBarActivity implements SurfaceHolder.Ca
                 bannerAd.removeAllViews();
                 bannerAd.destroy();
             }
+
+            unregisterReceiver(screenReceiver);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } finally {
@@ -731,7 +732,8 @@ public class VideoActivity extends ActionBarActivity implements SurfaceHolder.Ca
     public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {}
 
     /**
-     * The player is not released here; release happens in onDestroy.
+     * The player is not released here; startPlayback releases it when the surface comes back, and
+     * onDestroy at the end.
      */
     @Override
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {}

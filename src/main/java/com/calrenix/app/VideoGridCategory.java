@@ -41,7 +41,7 @@ public class VideoGridCategory extends ActionBarActivity implements SearchView.O
 	/**
 	 * Read by onScrollStateChanged, where an empty string means there is no further page.
 	 */
-	String nextPageUrl ;
+	String nextPageUrl = "";
 	private int loadingTimeoutMs = 5000;
     /**
      * Static, so one interstitial is shared by every instance of this activity and outlives any
@@ -168,7 +168,7 @@ public class VideoGridCategory extends ActionBarActivity implements SearchView.O
         }
 
         /* Add the listener */
-        GridView gridView = (GridView) findViewById(R.id.list_main);
+        gridView = (GridView) findViewById(R.id.list_main);
         gridView.setOnScrollListener(this);
 
         gridView.setOnItemClickListener(new GridItemClickListener(this));
@@ -238,8 +238,8 @@ public class VideoGridCategory extends ActionBarActivity implements SearchView.O
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Acts only when scrolling stops with the last visible position within three of the end;
-        // e.g. with 20 items, positions 17 to 19 qualify. nextPageUrl must be non-null by then,
-        // and an empty one means no further page.
+        // e.g. with 20 items, positions 17 to 19 qualify. An empty nextPageUrl, as before the
+        // first page, means no further page.
         int count = gridView.getCount();
 
         // La scroll vers la fin

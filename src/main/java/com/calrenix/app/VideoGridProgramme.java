@@ -42,7 +42,7 @@ public class VideoGridProgramme extends ActionBarActivity implements SearchView.
 	/**
 	 * An empty string tells onScrollStateChanged there is no further page.
 	 */
-	String nextPageUrl ;
+	String nextPageUrl = "";
 	private int loadingTimeoutMs = 5000;
     /**
      * Static, so all instances share one interstitial that outlives any single activity; it is
@@ -163,7 +163,7 @@ public class VideoGridProgramme extends ActionBarActivity implements SearchView.
         }
 
         /* Add the listener */
-        GridView gridView = (GridView) findViewById(R.id.list_main);
+        gridView = (GridView) findViewById(R.id.list_main);
         gridView.setOnScrollListener(this);
 
         gridView.setOnItemClickListener(new ProgrammeItemClickListener2(this));
@@ -230,7 +230,8 @@ public class VideoGridProgramme extends ActionBarActivity implements SearchView.
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Acts only when scrolling stops with the last visible position within three of the end;
-        // e.g. with 30 items, positions 27 to 29 qualify. nextPageUrl must be non-null here.
+        // e.g. with 30 items, positions 27 to 29 qualify. nextPageUrl is empty until a page names
+        // the next one.
         int count = gridView.getCount();
 
         // La scroll vers la fin

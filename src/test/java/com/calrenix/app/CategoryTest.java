@@ -1,9 +1,11 @@
 package com.calrenix.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 
 import com.calrenix.app.json.VideoListItem;
 
@@ -17,12 +19,16 @@ import org.robolectric.RuntimeEnvironment;
 public class CategoryTest {
     VideoGridCategory category;
 
+    static VideoGridCategory open(String title, String slug) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoGridCategory.class);
+        intent.putExtra("ItemTitle", title);
+        intent.putExtra("ItemUrl", "http://video.example/api/category/videos/" + slug + "?channel=12");
+        return Robolectric.buildActivity(VideoGridCategory.class, intent).setup().get();
+    }
+
     @Before
     public void openCategory() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoGridCategory.class);
-        intent.putExtra("ItemTitle", "Actualités");
-        intent.putExtra("ItemUrl", "http://video.example/api/category/videos/actualites?channel=12");
-        category = Robolectric.buildActivity(VideoGridCategory.class, intent).setup().get();
+        category = open("Actualités", "actualites");
         Host.runUntil(() -> category.gridView != null && category.gridView.getCount() == 6);
     }
 
@@ -37,6 +43,15 @@ public class CategoryTest {
         Host.scrollToEnd(category.gridView);
         Host.runUntil(() -> category.gridView.getCount() == 13);
         assertEquals("", category.nextPageUrl);
+    }
+
+    @Test
+    public void scrollingTheEmptyGridOfACategoryThatFailedToLoadAsksForNoPage() {
+        VideoGridCategory failed = open("Inconnue", "inconnue");
+        Host.runUntil(() -> failed.progressLayout.getVisibility() == View.GONE);
+
+        Host.scrollToEnd((GridView) failed.findViewById(R.id.list_main));
+        assertFalse(failed.loadingMore);
     }
 
     @Test

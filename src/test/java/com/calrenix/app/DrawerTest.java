@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.calrenix.app.adapter.MenuItemAdapter;
 import com.calrenix.app.json.ChannelProgramme;
 
 import org.junit.Test;
@@ -34,6 +37,21 @@ public class DrawerTest {
         assertEquals(main.getString(R.string.page_home), ((ChannelProgramme) drawer.getItemAtPosition(0)).getTitle());
         assertEquals("Actualités", ((ChannelProgramme) drawer.getItemAtPosition(1)).getTitle());
         assertEquals("Divertissement", ((ChannelProgramme) drawer.getItemAtPosition(4)).getTitle());
+    }
+
+    @Test
+    public void aSectionEntryShowsItsTitleInPlaceOfACategoryRow() {
+        startMainScreen();
+        ChannelProgramme section = new ChannelProgramme();
+        section.setTitle("Chaînes");
+        section.setSection(true);
+        MenuItemAdapter menu = (MenuItemAdapter) drawer.getAdapter();
+        menu.add(section);
+
+        View row = menu.getView(menu.getCount() - 1, null, drawer);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.sectionLayout).getVisibility());
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.homeLayout).getVisibility());
+        assertEquals("Chaînes", ((TextView) row.findViewById(R.id.section_item_title)).getText().toString());
     }
 
     @Test

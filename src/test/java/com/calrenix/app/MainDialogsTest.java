@@ -2,6 +2,7 @@ package com.calrenix.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.os.Looper;
 
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +34,7 @@ public class MainDialogsTest {
     }
 
     @Test
-    public void popupShowsOnTheFirstStartAndEveryThirdAndYesOpensTheRedirect() {
+    public void popupShowsOnTheFirstStartAndEveryThirdAndYesOpensTheRedirect() throws Exception {
         startMain(1);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         startMain(2);
@@ -46,6 +48,12 @@ public class MainDialogsTest {
         Intent redirect = Host.nextStarted(main);
         assertEquals(Intent.ACTION_VIEW, redirect.getAction());
         assertEquals("http://video.example/grille", redirect.getDataString());
+
+        new PopupMessageListener(main).onResponse(new JSONObject(
+                "{\"active\": true, \"frequency\": 1, \"title\": \"Info\", \"message\": \"m\", \"yes\": \"Voir\", \"no\": \"Non\"}"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(main).peekNextStartedActivity());
     }
 
     @Test

@@ -1,15 +1,19 @@
 package com.calrenix.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.GridView;
 
 import com.calrenix.app.json.VideoListItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(ApiRunner.class)
 public class ProgrammeTest {
@@ -34,5 +38,17 @@ public class ProgrammeTest {
         Intent video = Host.nextStarted(programme);
         assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("v32", ((VideoListItem) video.getSerializableExtra("VideoListItem")).getUid());
+    }
+
+    @Test
+    public void scrollingTheEmptyGridOfAProgrammeThatFailedToLoadAsksForNoPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoGridProgramme.class);
+        intent.putExtra("ItemTitle", "Inconnu");
+        intent.putExtra("ItemUrl", "http://media.example/api/channel_programme/videos/99");
+        VideoGridProgramme failed = Robolectric.buildActivity(VideoGridProgramme.class, intent).setup().get();
+        Host.runUntil(() -> failed.progressLayout.getVisibility() == View.GONE);
+
+        Host.scrollToEnd((GridView) failed.findViewById(R.id.list_main));
+        assertFalse(failed.loadingMore);
     }
 }

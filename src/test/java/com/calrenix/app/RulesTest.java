@@ -37,6 +37,7 @@ public class RulesTest {
         assertFalse(CRApplication.shouldShowClickAd());
 
         CRApplication.setClickAdConfig(config("interstitial_page", "p", 5));
+        assertFalse(CRApplication.shouldShowInterstitial());
         CRApplication.setMainAdConfig(config("interstitial_home", "h", 4));
         CRApplication.incrementClickCount();
         CRApplication.incrementClickCount();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -102,6 +103,15 @@ public class VideoTest {
                 ((TextView) activity.findViewById(R.id.video_date)).getText().toString());
         assertEquals(View.GONE, activity.progressBar.getVisibility());
         assertEquals(View.GONE, activity.webView.getVisibility());
+
+        MediaPlayer first = activity.mediaPlayer;
+        SurfaceView surface = (SurfaceView) activity.findViewById(R.id.videoSurface);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceDestroyed(surface.getHolder());
+            callback.surfaceCreated(surface.getHolder());
+        }
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        Host.runUntil(activity::isPlaying);
     }
 
     @Test

@@ -42,10 +42,6 @@ public class MenuItemAdapter extends ArrayAdapter<ChannelProgramme> {
         return convertView;
     }
 
-    /**
-     * Only titleView and homeLayout are looked up here; sectionTitleView, contentLayout,
-     * extraLayout and sectionLayout remain null in holders created by this method.
-     */
     private MenuItemViewHolder getViewHolder(View view) {
         MenuItemViewHolder holder;
         Object tag = view.getTag();
@@ -55,6 +51,10 @@ public class MenuItemAdapter extends ArrayAdapter<ChannelProgramme> {
             holder.titleView = (TextView) view.findViewById(R.id.home_item_title);
 
             holder.homeLayout = (RelativeLayout)view.findViewById(R.id.homeLayout);
+            holder.sectionTitleView = (TextView) view.findViewById(R.id.section_item_title);
+            holder.contentLayout = (RelativeLayout)view.findViewById(R.id.contentLayout);
+            holder.extraLayout = (RelativeLayout)view.findViewById(R.id.extraLayout);
+            holder.sectionLayout = (RelativeLayout)view.findViewById(R.id.sectionLayout);
             view.setTag(holder);
         } else {
             // Reuse the attached holder.
