@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import com.calrenix.app.json.VideoListItem;
 
 /**
- * Opens the clicked result in the video screen.
+ * Opens the clicked video of a result or video grid in the video screen.
  */
 class SearchItemClickListener implements AdapterView.OnItemClickListener {
     final Activity activity;

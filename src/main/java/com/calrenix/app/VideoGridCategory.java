@@ -171,7 +171,7 @@ public class VideoGridCategory extends ActionBarActivity implements SearchView.O
         gridView = (GridView) findViewById(R.id.list_main);
         gridView.setOnScrollListener(this);
 
-        gridView.setOnItemClickListener(new GridItemClickListener(this));
+        gridView.setOnItemClickListener(new SearchItemClickListener(this));
 
     }
 

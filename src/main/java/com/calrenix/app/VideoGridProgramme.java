@@ -3,7 +3,7 @@
  * queues a Volley JSON request through ProgrammesResponseListener, and may start loading a click
  * interstitial. When scrolling stops near the end of the grid, the next page at nextPageUrl is
  * requested once, guarded by loadingMore, with VideoGridPageResponse and VideoGridErrorListener
- * handling the result. Item clicks go to ProgrammeItemClickListener2. Unlike onQueryTextSubmit
+ * handling the result. Item clicks go to SearchItemClickListener. Unlike onQueryTextSubmit
  * here, which starts SearchActivity directly, showInterstitialOrStart and launchSearch work from
  * the static searchIntent.
  */
@@ -166,7 +166,7 @@ public class VideoGridProgramme extends ActionBarActivity implements SearchView.
         gridView = (GridView) findViewById(R.id.list_main);
         gridView.setOnScrollListener(this);
 
-        gridView.setOnItemClickListener(new ProgrammeItemClickListener2(this));
+        gridView.setOnItemClickListener(new SearchItemClickListener(this));
 
     }
 
