@@ -23,7 +23,7 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener {
             Intent intent = fragment.getActivity().getIntent();
             fragment.startActivity(intent);
         } else {
-            NavigationDrawerFragment.access$2200(fragment, position);
+            NavigationDrawerFragment.selectItem(fragment, position);
             fragment.menuAdapter.setSelectedPosition(new Integer(position));
             fragment.menuAdapter.notifyDataSetChanged();
         }

@@ -66,10 +66,10 @@ public class MainActivity extends ActionBarActivity implements SearchView.OnQuer
     /**
      * Show dialog telling the user that the new app is already installed
      */
-    private void showOldAppDialog() {
+    private void showNewAppDialog() {
         // The positive button hands control to LaunchExternalAppClickListener, and the negative one
         // only dismisses the dialog.
-        if ( isOldAppInstalled() ) { // Only when the new app is installed
+        if ( isNewAppInstalled() ) { // Only when the new app is installed
             new AlertDialog.Builder(this)
                     .setIcon(android.R.drawable.ic_dialog_alert)
                     .setTitle("Nouvelle application")
@@ -85,7 +85,7 @@ public class MainActivity extends ActionBarActivity implements SearchView.OnQuer
      * Tells us if the new app is installed or not
      * @return Boolean
      */
-    private boolean isOldAppInstalled(){
+    private boolean isNewAppInstalled(){
         PackageManager pm = getPackageManager();
         // getLaunchIntentForPackage returns null when the package is not installed or has no
         // launchable activity, so a non-null intent is the test used here.
@@ -230,7 +230,7 @@ public class MainActivity extends ActionBarActivity implements SearchView.OnQuer
         	this.loadInterstitialAd();
         }
 
-        this.showOldAppDialog();
+        this.showNewAppDialog();
         
         // Run the start task after a delay
         Handler handler = new Handler();

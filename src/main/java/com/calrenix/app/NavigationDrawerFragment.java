@@ -3,9 +3,9 @@
  * position and reports selections to the host activity through PositionListener. The host must
  * call setUp after the fragment exists, because setUp binds the DrawerLayout, configures the
  * action bar and installs a DrawerToggle as the drawer listener. onCreateView starts a MenuLoader
- * whose onMenuLoaded callback fills a fresh MenuItemAdapter. Item clicks reach selectItem through
- * access$2200. selectItem updates the check state, calls drawerLayout.closeDrawer and forwards the position
- * to the activity.
+ * whose onMenuLoaded callback fills a fresh MenuItemAdapter. Item clicks reach the private
+ * selectItem through its static overload. selectItem updates the check state, calls
+ * drawerLayout.closeDrawer and forwards the position to the activity.
  */
 package com.calrenix.app;
 
@@ -91,7 +91,7 @@ public class NavigationDrawerFragment extends Fragment implements MenuLoadListen
     /**
      * Lets the item click listener select a position
      */
-    static void access$2200(NavigationDrawerFragment fragment, int position) {
+    static void selectItem(NavigationDrawerFragment fragment, int position) {
         // Static entry point that takes the fragment explicitly, giving code outside the class a
         // way to reach the private selectItem.
         fragment.selectItem(position);
@@ -201,7 +201,7 @@ public class NavigationDrawerFragment extends Fragment implements MenuLoadListen
     }
     
     @Override
-    public void onProgress(int plop){
+    public void onProgress(int progress){
 
     }
 
@@ -291,9 +291,9 @@ public class NavigationDrawerFragment extends Fragment implements MenuLoadListen
 				menuAdapter = new MenuItemAdapter(this.getActivity(), R.layout.menu_item_list);
 				// Each load builds a new adapter, so only the latest items are kept and earlier
 				// loads never accumulate.
-				for(ChannelProgramme LineItem : menuItems){
+				for(ChannelProgramme menuItem : menuItems){
 					// Add item
-					menuAdapter.add(LineItem);
+					menuAdapter.add(menuItem);
 				}
 				
 				// Display the content

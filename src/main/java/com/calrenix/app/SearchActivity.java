@@ -173,7 +173,7 @@ public class SearchActivity extends ActionBarActivity implements SearchView.OnQu
 		
 		
 		// The grid's item count, used for the near-end test below.
-		int postion = resultsGrid.getCount();
+		int count = resultsGrid.getCount();
 
 		// Check for the end of list and nextPageUrl
 		if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE){
@@ -182,7 +182,7 @@ public class SearchActivity extends ActionBarActivity implements SearchView.OnQu
 			// Counts as the end when the last visible position is within the final three. With 20
 			// items, positions 17 to 19 qualify. A request is then sent only if none is in flight
 			// and nextPageUrl is non-empty.
-			if(resultsGrid.getLastVisiblePosition() >= postion -3){
+			if(resultsGrid.getLastVisiblePosition() >= count -3){
 
 				// Check if we are already loading more items and if there is a next page
 				if(!loadingMore && nextPageUrl.length()!=0){

@@ -729,7 +729,7 @@ public class VideoActivity extends ActionBarActivity implements SurfaceHolder.Ca
 
     @SuppressWarnings("deprecation")
 	@Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {}
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {}
 
     /**
      * The player is not released here; startPlayback releases it when the surface comes back, and

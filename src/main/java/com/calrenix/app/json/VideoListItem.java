@@ -126,11 +126,7 @@ public class VideoListItem implements Serializable {
         this.ads = ads;
     }
 
-    /**
-     * Despite its name, this overload sets channel_programme; Java picks it over the Ads version
-     * by the argument type.
-     */
-    public void setAds (ChannelProgramme channel_programme)
+    public void setChannelProgramme (ChannelProgramme channel_programme)
     {
         this.channel_programme = channel_programme;
     }
