@@ -285,8 +285,6 @@ public class NavigationDrawerFragment extends Fragment implements MenuLoadListen
     		// The whole update is gated on isAdded(); when it returns false, the loaded items are
     		// dropped.
     		try{		
-	    		final ListView listView = drawerList;
-				
 				// Loop through them
 				menuAdapter = new MenuItemAdapter(this.getActivity(), R.layout.menu_item_list);
 				// Each load builds a new adapter, so only the latest items are kept and earlier
@@ -297,7 +295,7 @@ public class NavigationDrawerFragment extends Fragment implements MenuLoadListen
 				}
 				
 				// Display the content
-				listView.setAdapter(menuAdapter);
+				drawerList.setAdapter(menuAdapter);
     		} catch (Exception e){
     			// Any failure, such as a null list view or null menuItems, is printed and
     			// swallowed. setAdapter runs last, so the list view keeps whatever adapter it had.

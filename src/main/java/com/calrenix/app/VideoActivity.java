@@ -174,7 +174,7 @@ public class VideoActivity extends ActionBarActivity implements SurfaceHolder.Ca
         Date startDate = new Date();
 
         try {
-			startDate = (Date) sdf.parse(time);
+			startDate = sdf.parse(time);
         } catch (ParseException e) {
         	Log.e("tag", e.getMessage());
         }
@@ -184,7 +184,7 @@ public class VideoActivity extends ActionBarActivity implements SurfaceHolder.Ca
 		relativeTime = DateUtils.getRelativeTimeSpanString(startDate.getTime(), currentDate.getTime(), 0).toString();
 
 		
-		return relativeTime.toString();
+		return relativeTime;
     }
 
 
@@ -531,7 +531,7 @@ public class VideoActivity extends ActionBarActivity implements SurfaceHolder.Ca
             surfaceView = (SurfaceView) findViewById(R.id.videoSurface);
             titleView = (TextView) findViewById(R.id.video_title);
             suggestionsView = (TextView) findViewById(R.id.suggestions);
-            suggestionsFooter = (View) findViewById(R.id.suggestions_foot);
+            suggestionsFooter = findViewById(R.id.suggestions_foot);
             webView = (WebView) findViewById(R.id.webView_youtube);
 
             // Ad Admob

@@ -134,7 +134,7 @@ public class VideoFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         progressLayout = (LinearLayout) view.findViewById(R.id.linProgressBarWaitInternetMain);
-        progressLayout.setVisibility(view.VISIBLE);
+        progressLayout.setVisibility(View.VISIBLE);
 
         Bundle bundle = this.getArguments();
         if(bundle != null) {

@@ -87,10 +87,10 @@ public class MenuItemAdapter extends ArrayAdapter<ChannelProgramme> {
         // Section rows hide the other layouts and show the section title; rows that are neither
         // section nor home get no text set.
         if(menuItem.getSection()) {
-            holder.contentLayout.setVisibility(layout.INVISIBLE);
-            holder.extraLayout.setVisibility(layout.INVISIBLE);
-            holder.homeLayout.setVisibility(layout.INVISIBLE);
-            holder.sectionLayout.setVisibility(layout.VISIBLE);
+            holder.contentLayout.setVisibility(View.INVISIBLE);
+            holder.extraLayout.setVisibility(View.INVISIBLE);
+            holder.homeLayout.setVisibility(View.INVISIBLE);
+            holder.sectionLayout.setVisibility(View.VISIBLE);
             holder.sectionTitleView.setText(title);
             holder.sectionTitleView.setTypeface(face);
         } else if(menuItem.getHome()) {
@@ -100,7 +100,7 @@ public class MenuItemAdapter extends ArrayAdapter<ChannelProgramme> {
                 layout.setBackgroundColor(getContext().getResources().getColor(R.color.red));
             }
 
-            holder.homeLayout.setVisibility(layout.VISIBLE);
+            holder.homeLayout.setVisibility(View.VISIBLE);
             holder.titleView.setText(title);
             holder.titleView.setTypeface(face);
         }
