@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
@@ -49,7 +50,7 @@ public class MenuLoader extends AsyncTask {
             // checks the response code
             StatusLine status = response.getStatusLine();
 
-            if (status.getStatusCode() == 200) {
+            if (status.getStatusCode() == HttpStatus.SC_OK) {
 
                 // gives the content of the page in an input stream
                 InputStream content = response.getEntity().getContent();

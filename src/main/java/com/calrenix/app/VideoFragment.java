@@ -100,8 +100,8 @@ public class VideoFragment extends Fragment {
         // Add retry with backoff multiplier
         jsonObjReq.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(
                 timeoutMs,
-                1,
-                1.0F));
+                com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         // Access the RequestQueue through the singleton class.
         VolleySingleton.getInstance().addToRequestQueue(jsonObjReq);

@@ -38,7 +38,7 @@ public class VolleySingleton {
         // 1.0, so the timeout stays the same on every try.
         req.setRetryPolicy(new DefaultRetryPolicy(timeout,
                 10,
-                1.0F));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         req.setTag("VolleyPatterns");
         getRequestQueue().add(req);
     }
