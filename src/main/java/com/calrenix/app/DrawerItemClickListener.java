@@ -24,7 +24,7 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener {
             fragment.startActivity(intent);
         } else {
             NavigationDrawerFragment.selectItem(fragment, position);
-            fragment.menuAdapter.setSelectedPosition(new Integer(position));
+            fragment.menuAdapter.setSelectedPosition(position);
             fragment.menuAdapter.notifyDataSetChanged();
         }
     }

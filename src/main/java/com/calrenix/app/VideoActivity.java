@@ -525,7 +525,7 @@ public class VideoActivity extends ActionBarActivity implements SurfaceHolder.Ca
             // The date string must match formatRelativeTime's pattern; a mismatch yields a span
             // measured from now.
             String relativeTime = formatRelativeTime(videoItem.getDate_added());
-            dateView.setText(relativeTime+"");
+            dateView.setText(relativeTime);
 
 
             surfaceView = (SurfaceView) findViewById(R.id.videoSurface);

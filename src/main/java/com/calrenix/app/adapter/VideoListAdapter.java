@@ -109,7 +109,7 @@ public class VideoListAdapter extends ArrayAdapter<VideoListItem> {
         holder.durationView.setText(String.valueOf(item.getHuman_duration()));
 
         final String date = formatDate(item.getDate_added());
-        holder.dateView.setText(String.valueOf(date));
+        holder.dateView.setText(date);
         //Set Typefaces
         holder.titleView.setTypeface(face);
 
